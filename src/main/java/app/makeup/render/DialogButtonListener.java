@@ -1,0 +1,36 @@
+package app.makeup.render;
+
+import android.content.DialogInterface;
+
+import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.EditActivity;
+
+/**
+ * Shared instances selected by _marker: 0 leaves the dialog open, while 1 and any other value
+ * cancel it.
+ */
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
+    public static final DialogButtonListener IGNORE                             = new DialogButtonListener(0);
+    public static final DialogButtonListener CANCEL                             = new DialogButtonListener(1);
+    public static final DialogButtonListener CANCEL_ALT                         = new DialogButtonListener(2);
+
+    public final int _marker;
+
+    public DialogButtonListener(int i) {
+        this._marker = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this._marker) {
+            case 0:
+                int i2 = EditActivity.DEFAULT_INDEX;
+                return;
+            case 1:
+                dialogInterface.cancel();
+                return;
+            default:
+                dialogInterface.cancel();
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.makeup.render;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Runs after the media scan and sends the scanned file's URI through a share chooser as video.
+ */
+public final class ShareScanListener implements MediaScannerConnection.OnScanCompletedListener
+{
+	public final PhotoGridAdapter adapter;
+
+	@Override
+	public final void onScanCompleted(String path, Uri uri)
+	{
+		PhotoGridAdapter adapter = this.adapter;
+		Intent intent = new Intent("android.intent.action.SEND");
+		intent.setType("video/*");
+		intent.putExtra("android.intent.extra.TEXT",
+				"Beauty Camera Plus Created By : https://play.google.com/store/apps/details?id=com.garreza.makup.eyecolor.eyelashes.changer");
+		intent.putExtra("android.intent.extra.TEXT",
+				"Beauty Camera Plus Created By : https://play.google.com/store/apps/details?id=com.garreza.makup.eyecolor.eyelashes.changer");
+		intent.putExtra("android.intent.extra.STREAM", uri);
+		// 524288 is 0x80000, which is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
+		intent.addFlags(524288);
+		Intent chooser = Intent.createChooser(intent, "Share Video");
+		adapter.context.startActivity(chooser);
+	}
+
+	public ShareScanListener(PhotoGridAdapter adapter)
+	{
+		super();
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,15 @@
+package app.shape;
+
+public final class RoundedCornerTreatment extends com.bumptech.glide.f {
+    @Override
+    public final void g(ShapePath shapePath, float interpolation, float radius) {
+        shapePath.reset(radius * interpolation, 180.0f, 90.0f);
+        double radiusValue = radius;
+        double sinRight = Math.sin(Math.toRadians(90.0f)) * radiusValue;
+        double sinZero = Math.sin(Math.toRadians(0.0f));
+        double interpolationValue = interpolation;
+        // sin 90° = 1 and sin 0° = 0, so the line ends at (radius·interpolation, 0). Radius 8 with
+        // interpolation 0.5 gives (4, 0).
+        shapePath.lineTo((float) (sinRight * interpolationValue), (float) ((sinZero * radiusValue) * interpolationValue));
+    }
+}

@@ -1,0 +1,29 @@
+package pool;
+
+/**
+ * pop and release run under one shared lock object, so concurrent callers see a consistent size.
+ */
+public final class SynchronizedObjectPool extends ObjectPool {
+
+    public final Object lock;
+
+    @Override
+    public final Object pop() {
+        synchronized (this.lock) {
+            return super.pop();
+        }
+    }
+
+    @Override
+    public final boolean release(Object object) {
+        synchronized (this.lock) {
+            return super.release(object);
+        }
+    }
+
+    public SynchronizedObjectPool(int maxPoolSize) {
+        super(maxPoolSize);
+        lock = new Object();
+    }
+
+}
