@@ -27,24 +27,24 @@ public final class FontClickListener implements View.OnClickListener {
         // Position 0 means no custom font. A null typeface puts the field back on the default
         // font.
         if (fontIndex == 0) {
-            ((EditText) editActivity.textDialogBinding.editText).setTypeface(null);
+            ((EditText) editActivity.textDialogBinding.textInput).setTypeface(null);
             com.bumptech.glide.c.c = null;
         } else {
             // Other positions load "fonts/" plus fontFileNames[position] from the assets. For
             // example, position 2 reads fontFileNames[2].
             Typeface createFromAsset = Typeface.createFromAsset(editActivity.getAssets(), "fonts/" + editActivity.fontFileNames[fontIndex]);
-            ((EditText) editActivity.textDialogBinding.editText).setTypeface(createFromAsset);
+            ((EditText) editActivity.textDialogBinding.textInput).setTypeface(createFromAsset);
             com.bumptech.glide.c.c = createFromAsset;
         }
 
-        int position = this.holder.getBoundPosition();
+        int position = this.holder.getAdapterPosition();
         int oldSelectedIndex = this.controller.selectedIndex;
         // Only a real change refreshes the old row and marks this label selected. Clicking the
         // already selected row changes nothing here.
         if (oldSelectedIndex != position) {
             this.controller.selectedIndex = position;
-            this.controller.notifier.notifyChanged(oldSelectedIndex);
-            this.holder.label.setSelected(true);
+            this.controller.notifyItemChanged(oldSelectedIndex);
+            this.holder.fontText.setSelected(true);
         }
     }
 

@@ -1,6 +1,6 @@
 package sticker;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -8,9 +8,9 @@ import android.widget.TextView;
 /**
  * Holds one font option row. The click listener marks label as selected.
  */
-public final class FontViewHolder extends ViewHolderBase {
+public final class FontViewHolder extends RecyclerView.ViewHolder {
 
-    public TextView label;
+    public TextView fontText;
 
     public FontViewHolder(View view) {
         super(view);

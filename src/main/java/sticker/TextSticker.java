@@ -82,7 +82,7 @@ public final class TextSticker extends Sticker {
         super();
         this.scale = 1.0f;
         this.icon = null;
-        Drawable iconDrawable = resources.DrawableLoader.getDrawable(editActivity, 2131165546);
+        Drawable iconDrawable = androidx.core.content.ContextCompat.getDrawable(editActivity, 2131165546);
         this.icon = iconDrawable;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.textPaint = new TextPaint(1);

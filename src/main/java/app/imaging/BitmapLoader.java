@@ -1,12 +1,10 @@
 package app.imaging;
 
-import exif.ExifReader;
-import exif.ExifValue;
+import androidx.exifinterface.media.ExifInterface;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -27,20 +25,11 @@ public final class BitmapLoader {
         this.maxSize = maxSize;
         float rotation = 0.0f;
         try {
-            ExifReader exifInterface = new ExifReader(filePath);
+            ExifInterface exifInterface = new ExifInterface(filePath);
             // A missing or non-numeric tag, or an IOException while reading EXIF, counts as normal
             // orientation. Only the 90, 180 and 270 rotation values change the angle; any other
             // value leaves it at 0.
-            ExifValue orientationTag = exifInterface.getAttribute("Orientation");
-
-            int orientation = ExifInterface.ORIENTATION_NORMAL;
-            if (orientationTag != null) {
-                try {
-                    orientation = orientationTag.getIntValue(exifInterface.byteOrder);
-                } catch (NumberFormatException e) {
-                    orientation = ExifInterface.ORIENTATION_NORMAL;
-                }
-            }
+            int orientation = exifInterface.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
 
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotation = 90.0f;

@@ -1,8 +1,9 @@
 package app.imaging;
 
-import landmarks.FaceLandmarks;
+import app.makeup.drawing.ControlPoint;
+import app.makeup.face.FaceLandmarks;
 
-import config.AppConstants;
+import common.AppConstants;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -78,7 +79,7 @@ public final class PhotoEditView extends View {
     public final ArrayList strokeList;
     public final ArrayList pointList;
     public final ArrayList lensList;
-    public final ArrayList maskList;
+    public final ArrayList<ControlPoint> maskList;
 
 
     public PhotoEditView(ActivityHost activityHost, Bitmap bitmap) {
@@ -167,6 +168,19 @@ public final class PhotoEditView extends View {
 
     public Point startPoint;
     public Point endPoint;
+
+    // Side of the square lens the eye tools draw, in image pixels.
+    public int lensSize;
+    // Bounds of the freehand region on baseBitmap.
+    public Rect viewportRect;
+    // Face landmarks the region bounds are measured against.
+    public final ArrayList<ControlPoint> landmarkPoints = new ArrayList<>();
+    // Strength of the current makeup, and the paints, path and canvas the render tasks draw with.
+    public int intensity;
+    public Paint bitmapPaint;
+    public Paint strokePaint;
+    public Path brushPath;
+    public Canvas sourceCanvas;
 
     @Override
     public final void onDraw(Canvas canvas) {

@@ -9,15 +9,15 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class ApiAvailabilityHandler extends handlers.LooperHandler {
+public final class ApiAvailabilityHandler extends android.os.Handler {
     public final Context appContext;
 
     public final ApiAvailability availability;
 
     public ApiAvailabilityHandler(ApiAvailability gogleApiAvailability, Context context) {
-        this.availability = gogleApiAvailability;
         // Uses the calling thread's looper, or the main looper when that thread has none.
-        super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), 0);
+        super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
+        this.availability = gogleApiAvailability;
         // Holds the application context, so the handler never keeps the passed-in context itself.
         this.appContext = context.getApplicationContext();
     }

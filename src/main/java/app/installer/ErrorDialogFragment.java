@@ -1,15 +1,16 @@
 package app.installer;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
 
-public class ErrorDialogFragment extends j_2 {
+public class ErrorDialogFragment extends DialogFragment {
 
     public AlertDialog dialog = null;
     public DialogInterface.OnCancelListener cancelListener = null;
@@ -20,12 +21,12 @@ public class ErrorDialogFragment extends j_2 {
      * first use and returns that same one every time.
      */
     @Override
-    public final Dialog A() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog2 = this.dialog;
         if (dialog2 == null) {
-            this.a0 = false;
+            setShowsDialog(false);
             if (this.defaultDialog == null) {
-                Context context = g();
+                Context context = getContext();
                 // A null context fails here, before the builder is reached.
                 Preconditions.checkNotNull(context);
                 defaultDialog = new AlertDialog.Builder(context).create();

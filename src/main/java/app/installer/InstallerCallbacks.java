@@ -1,9 +1,25 @@
 package app.installer;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import media.ByteBufferDataSource;
-import media.RetrieverInitializer;
+import video.RetrieverInitializer;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import common.SelectionResult;
+
+import versioning.VersionPolicy;
+import versioning.VersionSource;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -29,19 +45,19 @@ import java.nio.ByteBuffer;
  * The only shown member that depends on variant is initialize; every other callback acts the same
  * for all instances.
  */
-public class InstallerCallbacks implements support.Callback, profile.ResultCallback, StickerTouchListener, modules.DecodeCallbacks, media.FileCache, RetrieverInitializer, dynamic.VersionSource, dynamic.VersionPolicy, extras.ValueListener, load.ResourceEncoder, lifecycle.ConnectivityMonitor, lifecycle.Lifecycle {
+public class InstallerCallbacks implements support.Callback, profile.ResultCallback, StickerTouchListener, Downsampler.DecodeCallbacks, media.FileCache, RetrieverInitializer, VersionSource, VersionPolicy, extras.ValueListener, load.ResourceEncoder, ConnectivityMonitor, Lifecycle {
 
     @Override
-    public void onDecodeComplete(pool.BitmapPool bitmapPool, Bitmap bitmap) {
+    public void onDecodeComplete(BitmapPool bitmapPool, Bitmap bitmap) {
     }
 
     @Override
-    public void put(load.Key key, cache.EntryWriter writer) {
+    public void put(Key key, DiskCache.Writer writer) {
 
     }
 
     @Override
-    public File getFile(load.Key key) {
+    public File getFile(Key key) {
         return null;
     }
 
@@ -61,14 +77,14 @@ public class InstallerCallbacks implements support.Callback, profile.ResultCallb
     }
 
     @Override
-    public boolean encode(Object source, File file, load.Options imageDecoderOptions) {
+    public boolean encode(Object source, File file, Options imageDecoderOptions) {
         // Assumes the resource holds a GifDrawable; any other content throws ClassCastException
         // rather than returning false.
-        gif.GifDrawable gifDrawable = (gif.GifDrawable) ((Resource) source).get();
+        GifDrawable gifDrawable = (GifDrawable) ((Resource) source).get();
         try {
             // The read-only view has its own position, so writing the file does not move the
             // position of the decoder's buffer.
-            util.ByteBufferUtil.toFile(gifDrawable.state.frameLoader.decoder.data.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(gifDrawable.getBuffer(), file);
             return true;
         } catch (IOException e) {
             // An IOException is reported as false instead of being thrown, and is logged only when
@@ -88,13 +104,13 @@ public class InstallerCallbacks implements support.Callback, profile.ResultCallb
     }
 
     @Override
-    public int getEncodeStrategy(load.Options options) {
+    public int getEncodeStrategy(Options options) {
         // Returns the same strategy whatever options are passed.
         return 1;
     }
 
     @Override
-    public void addListener(lifecycle.LifecycleListener holder) {
+    public void addListener(LifecycleListener holder) {
         // The listener is started at once and not stored, so removeListener has nothing to undo.
         holder.onStart();
     }
@@ -111,15 +127,15 @@ public class InstallerCallbacks implements support.Callback, profile.ResultCallb
     }
 
     @Override
-    public void onTouchDown(TextStickerView textStickerView, MotionEvent ev) {
+    public void onDown(TextStickerView textStickerView, MotionEvent ev) {
     }
 
     @Override
-    public void onTouchMove(TextStickerView textStickerView, MotionEvent ev) {
+    public void onMove(TextStickerView textStickerView, MotionEvent ev) {
     }
 
     @Override
-    public void onTouchUp(TextStickerView view, MotionEvent ev) {
+    public void onUp(TextStickerView view, MotionEvent ev) {
         if (view.currentSticker != null) {
             Sticker sticker = view.currentSticker;
             // The pivot is the sticker's centre in its own coordinates; a 200x100 sticker pivots
@@ -240,8 +256,8 @@ public class InstallerCallbacks implements support.Callback, profile.ResultCallb
     }
 
     @Override
-    public modules.ModuleSelection selectModule(Context context, String packageName, dynamic.VersionSource versions) {
-        modules.ModuleSelection updateVersionInfo = new modules.ModuleSelection();
+    public SelectionResult selectModule(Context context, String packageName, VersionSource versions) {
+        SelectionResult updateVersionInfo = new SelectionResult();
         updateVersionInfo.localVersion = versions.getLocalVersion(context, packageName);
         // The remote version is asked for with includeUninstalled set to true.
         updateVersionInfo.remoteVersion = versions.getRemoteVersion(context, packageName, true);
@@ -258,6 +274,11 @@ public class InstallerCallbacks implements support.Callback, profile.ResultCallb
     }
 
     @Override
+    public void onStart() {
+
+    }
+
+    @Override
     public void onStop() {
 
     }
@@ -268,7 +289,7 @@ public class InstallerCallbacks implements support.Callback, profile.ResultCallb
     }
 
     @Override
-    public void removeListener(lifecycle.LifecycleListener event) {
+    public void removeListener(LifecycleListener event) {
 
     }
 

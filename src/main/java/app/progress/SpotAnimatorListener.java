@@ -1,7 +1,7 @@
 package app.progress;
 
 import compat.ViewCompatHelper;
-import compat.ViewCompatImpl;
+import androidx.core.view.ViewCompat;
 
 import scroll.FastScroller;
 
@@ -108,7 +108,7 @@ public final class SpotAnimatorListener extends AnimatorListenerAdapter {
                 View view = (View) target;
 
                 // Render through a hardware layer while animating, remembered so it can be reset at the end.
-                if (ViewCompatImpl.hasOverlappingRendering(view) && view.getLayerType() == 0) {
+                if (ViewCompat.hasOverlappingRendering(view) && view.getLayerType() == 0) {
                     // Here cancelled records that the layer was turned on, so onAnimationEnd can
                     // turn it off.
                     this.cancelled = true;

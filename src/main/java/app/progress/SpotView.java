@@ -8,8 +8,16 @@ import android.view.View;
  */
 public final class SpotView extends View {
 
+    // The distance a spot travels: at xFactor f it sits at x = target * f.
+    public int target;
+
     public SpotView(Context context) {
         super(context);
+    }
+
+    // Animated by name ("xFactor") from SpotsProgressDialog.onStart.
+    public void setXFactor(float xFactor) {
+        setX(target * xFactor);
     }
 
 }

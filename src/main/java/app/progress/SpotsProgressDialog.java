@@ -49,6 +49,7 @@ public final class SpotsProgressDialog extends android.app.AlertDialog {
             // Each spot starts left of its start position by the second dimension and stays
             // invisible until onStart.
             view.setX(((float) dimensionPixelSize2) * -1.0f);
+            view.target = dimensionPixelSize2;
             view.setVisibility(View.INVISIBLE);
             // Spots are square, with the first dimension as both width and height.
             layout.addView(view, dimensionPixelSize, dimensionPixelSize);

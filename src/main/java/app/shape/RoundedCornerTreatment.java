@@ -1,9 +1,11 @@
 package app.shape;
 
+import com.google.android.material.shape.ShapePath;
+
 public final class RoundedCornerTreatment extends com.bumptech.glide.f {
     @Override
     public final void g(ShapePath shapePath, float interpolation, float radius) {
-        shapePath.reset(radius * interpolation, 180.0f, 90.0f);
+        shapePath.reset(0.0f, radius * interpolation, 180.0f, 90.0f);
         double radiusValue = radius;
         double sinRight = Math.sin(Math.toRadians(90.0f)) * radiusValue;
         double sinZero = Math.sin(Math.toRadians(0.0f));

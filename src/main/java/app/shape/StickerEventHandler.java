@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 
 import androidx.emoji2.text.u_2;
 import androidx.fragment.app.C_2;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.ViewModel;
 
 import api.RemoteCall;
 
@@ -41,17 +41,17 @@ import events.ResultListener;
 
 import factory.InstanceSupplier;
 
-import input.BatchEditor;
+import android.view.inputmethod.InputConnection;
 
-import key.CacheKeyUpdater;
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
-import model.RemoteUrl;
-import model.StreamLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.stream.UrlLoader;
 
-import pool.ObjectFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import sticker.Sticker;
 import sticker.StickerTouchListener;
@@ -75,7 +75,7 @@ import java.util.ArrayList;
 /**
  * type selects the behaviour of onMove, onUp, create and createLifecycleOwner.
  */
-public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerTouchListener, CacheKeyUpdater, ResultListener, DataSourceCallback, ModelLoaderFactory, RetrieverInitializer, VersionPolicy, InstanceSupplier, RemoteCall, ObjectFactory {
+public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerTouchListener, CacheKeyUpdater, ResultListener, DataSourceCallback, ModelLoaderFactory, RetrieverInitializer, VersionPolicy, InstanceSupplier, RemoteCall, FactoryPools.Factory {
 
     public final int type;
 
@@ -134,7 +134,7 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
 
     }
 
-    public G_2 createLifecycleOwner() {
+    public ViewModel createLifecycleOwner() {
         switch (this.type) {
             case 17:
                 return new DefaultViewModel();
@@ -230,8 +230,8 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
 
     @Override
     public ModelLoader build(MultiModelLoaderFactory multiFactory) {
-        // multiFactory supplies the RemoteUrl-to-InputStream loader that StreamLoader wraps.
-        return new StreamLoader(multiFactory.build(RemoteUrl.class, InputStream.class), 1);
+        // multiFactory supplies the GlideUrl-to-InputStream loader that UrlLoader wraps.
+        return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
     }
 
     @Override
@@ -320,7 +320,7 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
      * full. It returns false and edits nothing on a null editable, negative lengths, no cursor, a
      * range selection, a broken surrogate pair, or no span in range.
      */
-    public static boolean deleteEmojiAtSelection(BatchEditor inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteEmojiAtSelection(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         if (editable == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }

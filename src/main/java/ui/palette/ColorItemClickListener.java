@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import app.makeup.render.TextStickerCallback;
 
-import data.AppConstants;
+import common.AppConstants;
 
 import filters.ImageFilter;
 
-import presets.ColorPreset;
+import presets.FilterPreview;
 
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.EditActivity;
 
@@ -20,11 +20,11 @@ import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.EditAc
  */
 public final class ColorItemClickListener implements View.OnClickListener {
     public final OptionAdapter _adapter;
-    public final ColorPreset preset;
+    public final FilterPreview preset;
     public final int position;
     public final ColorViewHolder holder;
 
-    public ColorItemClickListener(OptionAdapter adapter, ColorPreset preset, int position, ColorViewHolder colorViewHolder) {
+    public ColorItemClickListener(OptionAdapter adapter, FilterPreview preset, int position, ColorViewHolder colorViewHolder) {
         this._adapter = adapter;
         this.preset = preset;
         this.position = position;
@@ -44,12 +44,12 @@ public final class ColorItemClickListener implements View.OnClickListener {
         // copy, so currentBitmap itself is not passed to the filter.
         if (i == 0) {
             try {
-                ((ImageView) editActivity.viewBinding.editorView).setImageBitmap(AppConstants.currentBitmap);
+                ((ImageView) editActivity.viewBinding.previewImage).setImageBitmap(AppConstants.currentBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            ((ImageView) editActivity.viewBinding.editorView).setImageBitmap(filter.apply(AppConstants.currentBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+            ((ImageView) editActivity.viewBinding.previewImage).setImageBitmap(filter.apply(AppConstants.currentBitmap.copy(Bitmap.Config.ARGB_8888, true)));
         }
         ColorViewHolder holder = this.holder;
         // Uses the holder's position at click time, not the position captured when the row was
@@ -59,7 +59,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
         if (selectedIndex != positionInfo) {
             optionAdapter.selectedIndex = positionInfo;
             // Only the previously selected row is rebound. The new row is highlighted directly.
-            optionAdapter.observable.notifyItemChanged(selectedIndex);
+            optionAdapter.notifyItemChanged(selectedIndex);
             holder.thumbnail.setSelected(true);
         }
     }

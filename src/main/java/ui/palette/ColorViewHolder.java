@@ -1,6 +1,6 @@
 package ui.palette;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * thumbnail is assigned by OptionAdapter.onCreateViewHolder after construction, not by this
  * constructor.
  */
-public final class ColorViewHolder extends ViewHolderBase {
+public final class ColorViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnail;
 
     public ColorViewHolder(View view) {

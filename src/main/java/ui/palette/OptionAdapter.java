@@ -4,9 +4,8 @@ import sticker.FontClickListener;
 
 import sticker.FontViewHolder;
 
-import recycler.AdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ViewHolderBase;
 
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -21,13 +20,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import checks.ArgumentChecks;
+import com.bumptech.glide.util.Preconditions;
 
-import presets.ColorPreset;
+import presets.FilterPreview;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ import java.util.ArrayList;
  * callback. In mode 1, names holds font file names and source is the EditActivity that supplies
  * assets.
  */
-public final class OptionAdapter extends AdapterBase {
+public final class OptionAdapter extends RecyclerView.Adapter {
     public final int _marker;
     public int selectedIndex;
     public Object names;
@@ -56,7 +55,7 @@ public final class OptionAdapter extends AdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this._marker) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492935, viewGroup, false);
@@ -72,21 +71,21 @@ public final class OptionAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int i) {
         switch (this._marker) {
             case 0:
                 ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolderBase;
                 // Any failure while binding a color row is logged, and the row is left partly
                 // bound.
                 try {
-                    ColorPreset colorPreset = (ColorPreset) ((ArrayList) this.source).get(i);
+                    FilterPreview colorPreset = (FilterPreview) ((ArrayList) this.source).get(i);
                     EditActivity editActivity = this.activity;
                     // activity must be set and non-null before rows bind.
-                    ArgumentChecks.checkArgument(editActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    RequestManager with = Glide.get(editActivity).j.c(editActivity);
+                    Preconditions.checkNotNull(editActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                    RequestManager with = Glide.with(editActivity);
                     with.getClass();
-                    RequestBuilder builder = new RequestBuilder(with.e, with, Bitmap.class, with.f).apply(RequestManager.o).load(colorPreset.thumbnailModel);
-                    CacheStrategy strategy = CacheStrategy.b;
+                    RequestBuilder builder = with.asBitmap().load(colorPreset.image);
+                    DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
                     builder.apply((RequestOptions) new RequestOptions().diskCacheStrategy(strategy)).into(colorViewHolder.thumbnail);
                     // Set on every bind because holders are recycled; otherwise a reused row would
                     // keep a stale highlight.

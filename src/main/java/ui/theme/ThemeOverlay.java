@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import themes.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a View's Context with an overlay theme, as specified via its XML
@@ -65,13 +65,13 @@ public abstract class ThemeOverlay {
         boolean wrap = baseTheme != 0;
         // If the context already wraps the same theme, it is reused rather than wrapped again in
         // an identical layer.
-        if (wrap && context instanceof ThemeContextWrapper) {
-            final ThemeContextWrapper wrapper = (ThemeContextWrapper) context;
-            wrap = wrapper.themeResId != baseTheme;
+        if (wrap && context instanceof ContextThemeWrapper) {
+            final ContextThemeWrapper wrapper = (ContextThemeWrapper) context;
+            wrap = wrapper.getThemeResId() != baseTheme;
         }
 
         if (wrap) {
-            ThemeContextWrapper wrapper = new ThemeContextWrapper(context, baseTheme);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, baseTheme);
 
             // Apply the inlined theme attribute overrides via the framework API.
             final TypedArray themeAttrs = context.obtainStyledAttributes(set, THEME_ATTRS);

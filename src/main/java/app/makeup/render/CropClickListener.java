@@ -14,11 +14,11 @@ import com.isseiaoki.simplecropview.CropImageView;
 
 import app.crop.CropMode;
 
-import data.AppConstants;
+import common.AppConstants;
 
 /**
  * _marker 0 dispatches on the clicked view id; any other marker forwards to
- * _lambda$initViews$0$CropActivity.
+ * CropActivity.onBackClick.
  */
 public final class CropClickListener implements View.OnClickListener {
     public final CropActivity activity;
@@ -163,7 +163,7 @@ public final class CropClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                this.activity._lambda$initViews$0$CropActivity(view);
+                this.activity.onBackClick(view);
                 return;
         }
     }

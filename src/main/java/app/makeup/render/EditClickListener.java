@@ -21,19 +21,19 @@ public final class EditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this._marker) {
             case 0:
-                this.activity._lambda$ShowTextDialog$8$EditActivity(view);
+                this.activity.confirmTextInput(view);
                 return;
             case 1:
-                this.activity._lambda$setSticker$3$EditActivity(view);
+                this.activity.dismissStickerDialog(view);
                 return;
             case 2:
-                this.activity._lambda$initTextStickerView$5$EditActivity(view);
+                this.activity.refreshTextSticker(view);
                 return;
             case 3:
-                this.activity._lambda$ShowTextDialog$6$EditActivity(view);
+                this.activity.showColorPicker(view);
                 return;
             default:
-                this.activity._lambda$ShowTextDialog$7$EditActivity(view);
+                this.activity.dismissTextDialog(view);
                 return;
         }
     }

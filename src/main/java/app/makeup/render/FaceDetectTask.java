@@ -16,9 +16,9 @@ import app.progress.SpotsProgressDialog;
 
 import tasks.DelayedUiTask;
 
-import data.AppConstants;
+import common.AppConstants;
 
-import data.ControlPoint;
+import app.makeup.drawing.ControlPoint;
 
 import registry.InstanceRegistry;
 
@@ -108,14 +108,14 @@ public final class FaceDetectTask extends AsyncTask {
                     Iterator detections = new PeopleDet().a(AppConstants.currentBitmap, beautyActivity.outputPath).iterator();
                     while (detections.hasNext()) {
                         VisionDetRet visionDetRet = (VisionDetRet) detections.next();
-                        int[] iArr = BeautyActivity.viewSizes;
+                        int[] iArr = BeautyActivity.faceBounds;
                         visionDetRet.getClass();
-                        // Every detection resets viewSizes and visibleRect to zero.
+                        // Every detection resets faceBounds and faceRect to zero.
                         iArr[0] = 0;
                         iArr[1] = 0;
                         iArr[2] = 0;
                         iArr[3] = 0;
-                        Rect rect = beautyActivity.visibleRect;
+                        Rect rect = beautyActivity.faceRect;
                         rect.left = iArr[0];
                         rect.top = 0;
                         rect.right = 0;
@@ -144,7 +144,7 @@ public final class FaceDetectTask extends AsyncTask {
                 }
             default:
                 Void[] params = (Void[]) objArr;
-                View frameLayout = (FrameLayout) this.activity.viewBinding.canvasLayout;
+                View frameLayout = (FrameLayout) this.activity.binding.canvasLayout;
                 // The bitmap matches the layout size. A layout not yet measured (width or height
                 // 0) makes createBitmap throw.
                 Bitmap createBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);

@@ -19,11 +19,11 @@ public final class LipBlushClickListener implements android.view.View.OnClickLis
 		switch (index)
 		{
 		case 0:
-			activity._lambda$onCreate$0$LipBlushFoundationActivity(view);
+			activity.onBackClicked(view);
 			break;
 
 		default:
-			activity._lambda$onCreate$2$LipBlushFoundationActivity(view);
+			activity.onSaveClicked(view);
 			break;
 		}
 	}

@@ -16,7 +16,7 @@ import app.imaging.PhotoEditView;
 import app.makeup.drawing.ControlPoint;
 import app.makeup.drawing.MakeupDrawing;
 import app.makeup.face.FaceLandmarks;
-import app.makeup.tasks.DelayedUiTask;
+import tasks.DelayedUiTask;
 import com.garreza.makup.eyecolor.eyelashes.changer.R;
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.BeautyActivity;
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.EyesActivity;
@@ -58,15 +58,15 @@ public final class MakeupRenderTask extends AsyncTask
 			{
 				try
 				{
-					ArrayList al = BeautyActivity.landmarks;
-					int ai[] = BeautyActivity.faceRects;
+					ArrayList al = BeautyActivity.imageList;
+					int ai[] = BeautyActivity.faceBounds;
 					int prams[] = new int[4];
 					int maxArea = 0;
 
 					// keep the detected face rectangle with the largest area
 					for (int k = 0; k < ai.length / 4; k++)
 					{
-						// faceRects holds four ints per face; ints past the last full group of
+						// faceBounds holds four ints per face; ints past the last full group of
 						// four are ignored. Example: 10,20,110,220 gives area 100 * 200 = 20000.
 						int i = k * 4;
 						int area = (ai[i + 2] - ai[i]) * (ai[i + 3] - ai[i + 1]);
@@ -87,9 +87,9 @@ public final class MakeupRenderTask extends AsyncTask
 					// appends to whatever the stacks already hold.
 					state.undoStack.addAll(((ArrayList) state.lensEffect.points).subList(11, 17));
 					state.redoStack.addAll(((ArrayList) state.lensEffect.points).subList(17, 23));
-					// lensRect and lensEffect.bounds are the same Rect object, so the widening
+					// lensRect and lensEffect.faceRect are the same Rect object, so the widening
 					// below changes both.
-					state.lensRect = (Rect) state.lensEffect.bounds;
+					state.lensRect = (Rect) state.lensEffect.faceRect;
 					// Each line reads width() or height() after the edges above have already
 					// moved. Example: left 100 and right 180 give left 90. The right edge then
 					// adds (180 - 90) / 8 = 11, giving 191.
@@ -153,18 +153,18 @@ public final class MakeupRenderTask extends AsyncTask
 					canvas4.drawBitmap(state.baseBitmap, state.tempRect, new Rect(0, 0, state.tempRect.width(), state.tempRect.height()), null);
 					if (state.undoStack != null && !state.undoStack.isEmpty())
 					{
-						state.cursorPath = MakeupDrawing.buildPath(state.undoStack);
-						Path path1 = state.cursorPath;
+						// A path of its own: cursorPath stays mode 0's.
+						Path path1 = MakeupDrawing.buildPath(state.undoStack);
 						Rect tempRect = state.tempRect;
 						// The path is built in image coordinates; this moves it into maskBitmap
 						// coordinates.
 						path1.offset(-tempRect.left, -tempRect.top);
 						// Inverse fill with CLEAR erases everything outside the region and keeps
 						// only the pixels inside it.
-						state.cursorPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+						path1.setFillType(Path.FillType.INVERSE_EVEN_ODD);
 						Paint paint5 = new Paint();
 						paint5.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-						canvas4.drawPath(state.cursorPath, paint5);
+						canvas4.drawPath(path1, paint5);
 						Paint maskPaint = new Paint();
 						// SRC_IN keeps lens pixels only where the mask still has alpha, so the
 						// lens shows only inside the region.
@@ -338,7 +338,7 @@ public final class MakeupRenderTask extends AsyncTask
 					// once this buffer exists.
 					editorView.pixelBuffer = new int[editorView.overlayBitmap.getWidth() * editorView.overlayBitmap.getHeight()];
 					editorView.overlayBitmap.getPixels(editorView.pixelBuffer, 0, editorView.overlayBitmap.getWidth(), 0, 0, editorView.overlayBitmap.getWidth(), editorView.overlayBitmap.getHeight());
-					if (editorView.lensBitmap != null && !editorView.overlayBitmap.isRecycled())
+					if (editorView.lensBitmap != null && !editorView.lensBitmap.isRecycled())
 					{
 						editorView.lensBitmap.recycle();
 					}

@@ -14,11 +14,11 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 
-import app.drawing.ControlPoint;
-import app.drawing.MakeupDrawing;
-import app.face.FaceLandmarks;
+import app.makeup.drawing.ControlPoint;
+import app.makeup.drawing.MakeupDrawing;
+import app.makeup.face.FaceLandmarks;
 import app.imaging.PhotoEditView;
-import app.ui.DelayedUiTask;
+import tasks.DelayedUiTask;
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.BeautyActivity;
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.LipBlushFoundationActivity;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * One task class switches on __id. Ids 0, 1 and 2 render blush, lip colour and foundation onto
- * resultCanvas. Any other id builds landmarks in the background, then prepares geometry on the UI
+ * maskSourceCanvas. Any other id builds landmarks in the background, then prepares geometry on the UI
  * thread and starts the matching render task.
  */
 public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
@@ -61,7 +61,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                 // maskCanvas and tempPixels are prepared. Null therefore means nothing is ready to
                 // draw.
                 if (c.borderPaint != null) {
-                    Canvas canvas = c.resultCanvas;
+                    Canvas canvas = c.maskSourceCanvas;
                     // Each pass starts from the untouched base image, so repeated renders do not
                     // stack blush.
                     canvas.drawBitmap(c.baseBitmap, 0f, 0f, null);
@@ -73,7 +73,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
 
                     int size = c.touchRect.width() * c.touchRect.height();
                     int[] pixels = new int[size];
-                    c.dimPaint.setColor(MakeupDrawing.BLUSH_COLORS[act.colorIndex]);
+                    c.dimPaint.setColor(MakeupDrawing.blushColors[act.colorIndex]);
                     c.maskCanvas.drawPath(c.selectionPath, c.dimPaint);
                     Rect touchRect = c.touchRect;
                     c.baseBitmap.getPixels(
@@ -138,7 +138,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
 
                 if (highlightPaint != null && c.pathBuffer != null) {
                     LipBlushFoundationActivity act = activity;
-                    highlightPaint.setColor(MakeupDrawing.LIP_COLORS[act.colorIndex]);
+                    highlightPaint.setColor(MakeupDrawing.lipColors[act.colorIndex]);
                     c.intensity = act.intensity;
                     c.scratchCanvas.drawPath(c.pathBuffer, c.highlightPaint);
                     if (act.applyEffect) {
@@ -173,7 +173,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                     c.previewBitmap.setPixels(pixels, 0, c.drawRect.width(),
                             0, 0, c.drawRect.width(), c.drawRect.height());
 
-                    Canvas canvas = c.resultCanvas;
+                    Canvas canvas = c.maskSourceCanvas;
                     canvas.drawBitmap(c.baseBitmap, 0f, 0f, c.bitmapPaint);
                     c.cursorPaint.setAlpha(c.intensity * 6);
 
@@ -196,7 +196,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                 // brushPath exists only when undoStack, redoStack and maskList all had points at
                 // setup.
                 if (c.strokePaint != null && c.brushPath != null) {
-                    Canvas canvas = c.resultCanvas;
+                    Canvas canvas = c.maskSourceCanvas;
                     canvas.drawBitmap(c.baseBitmap, 0f, 0f, null);
                     LipBlushFoundationActivity act = activity;
                     int level = c.intensity = act.intensity;
@@ -204,7 +204,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                     c.strokePaint.setAlpha(level * 10);
 
                     int[] pixels = new int[c.lensRect.width() * c.lensRect.height()];
-                    c.fillPaint.setColor(MakeupDrawing.FOUNDATION_COLORS[act.colorIndex]);
+                    c.fillPaint.setColor(MakeupDrawing.foundationColors[act.colorIndex]);
                     // The oval spans the whole lensRect and is blurred by fillPaint, whose radius
                     // is width/6.
                     c.sourceCanvas.drawOval(
@@ -308,7 +308,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
 
                     act.items = BeautyActivity.imageList;
 
-                    int[] sizes = BeautyActivity.viewSizes;
+                    int[] sizes = BeautyActivity.faceBounds;
                     int n = 0, currentMaxSize = 0;
 
                     int[] view_bounds = new int[4];
@@ -316,7 +316,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                     // Keep the box with the largest area
                     while (n < sizes.length / 4) {
 
-                        // viewSizes holds four ints per box, and any trailing remainder is
+                        // faceBounds holds four ints per box, and any trailing remainder is
                         // ignored. The area is (entry 3 - entry 1) * (entry 2 - entry 0).
                         int
                                 view_right = sizes[n * 4 + 0],
@@ -416,7 +416,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
             case 1:
             case 2: {
                 PhotoEditView c = view;
-                c.refreshResult();
+                c.commit();
                 c.invalidate();
                 return;
             }
@@ -435,11 +435,11 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                         // once. A render task is still started every time.
                         if (!c.snapping && c.maskList != null && c.maskList.size() != 0) {
 
-                            c.pathBuffer = MakeupDrawing.toPath(c.maskList);
+                            c.pathBuffer = MakeupDrawing.buildPath(c.maskList);
 
                             if (c.lensList != null && c.lensList.size() != 0) {
 
-                                c.hintPath = MakeupDrawing.toPath(c.lensList);
+                                c.hintPath = MakeupDrawing.buildPath(c.lensList);
 
                                 for (int j = c.maskList.size() - 2; j < c.maskList.size(); j++) {
                                     if (j >= 0) {
@@ -460,7 +460,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                                 }
 
                                 // The first point starts a new contour with moveTo. Later points
-                                // add segments after what toPath already produced.
+                                // add segments after what buildPath already produced.
                                 boolean moved = true;
 
                                 for (int i = 0; i < c.maskList.size(); i++) {
@@ -486,7 +486,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                                 }
                                 // The same padding 5 is passed here as highlightPaint's blur
                                 // radius below.
-                                c.drawRect = MakeupDrawing.pathBounds(
+                                c.drawRect = MakeupDrawing.getPaddedPathBounds(
                                         c.pathBuffer,
                                         c.baseBitmap,
                                         5
@@ -582,9 +582,9 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                                     // get(2) below, it needs at least five points in strokeList.
                                     _A.remove(0);
                                     _A.remove(_A.size() - 1);
-                                    c.selectionPath = MakeupDrawing.toPath(_A);
+                                    c.selectionPath = MakeupDrawing.buildPath(_A);
                                 }
-                                c.touchRect = MakeupDrawing.pathBounds(
+                                c.touchRect = MakeupDrawing.getPaddedPathBounds(
                                         c.selectionPath,
                                         c.baseBitmap,
                                         touchRadius
@@ -638,9 +638,9 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                                     } else {
                                         _B.remove(0);
                                         _B.remove(_B.size() - 1);
-                                        c.lassoOutline = MakeupDrawing.toPath(_B);
+                                        c.lassoOutline = MakeupDrawing.buildPath(_B);
                                     }
-                                    c.clipRect = MakeupDrawing.pathBounds(
+                                    c.clipRect = MakeupDrawing.getPaddedPathBounds(
                                             c.lassoOutline,
                                             c.baseBitmap,
                                             touchRadius
@@ -737,15 +737,15 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                                     if (c.undoStack == null || c.undoStack.size() == 0) {
 
                                     } else {
-                                        c.outlinePath = MakeupDrawing.toPath(c.undoStack);
+                                        c.outlinePath = MakeupDrawing.buildPath(c.undoStack);
                                         if (c.redoStack == null || c.redoStack.size() == 0) {
 
                                         } else {
-                                            c.eraserPath = MakeupDrawing.toPath(c.redoStack);
+                                            c.eraserPath = MakeupDrawing.buildPath(c.redoStack);
                                             if (c.maskList == null || c.maskList.size() == 0) {
 
                                             } else {
-                                                c.maskPath = MakeupDrawing.toPath(c.maskList);
+                                                c.maskPath = MakeupDrawing.buildPath(c.maskList);
                                                 // The four corner triangles are built directly in
                                                 // lensRect-local coordinates, so unlike the landmark
                                                 // paths they are not offset. Integer division

@@ -14,8 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import util.ArgumentChecks;
-
 import java.util.ArrayList;
 
 /**
@@ -52,14 +50,14 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent) {
-        PhotoViewHolder holder;
+        PreviewViewHolder holder;
         View gridView;
         final MyPhotosActivity context = this.context;
         // A cell is inflated only when there is no recycled view. Its holder is stored as the tag
         // so recycled cells skip the findViewById lookups.
         if (convertView == null) {
             gridView = LayoutInflater.from(context).inflate(2131492995, parent, false);
-            holder = new PhotoViewHolder();
+            holder = new PreviewViewHolder();
 
             holder.thumbView = (ImageView) gridView.findViewById(R.id.img_thumb);
 
@@ -70,19 +68,13 @@ public final class PhotoGridAdapter extends BaseAdapter {
             gridView.setTag(holder);
         } else {
             gridView = convertView;
-            holder = (PhotoViewHolder) convertView.getTag();
+            holder = (PreviewViewHolder) convertView.getTag();
         }
 
-        // The context must be non-null before Glide's request manager can be taken from it.
-        ArgumentChecks.checkNotNull(context,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // Load the photo thumbnail as a Drawable request
-        RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(context);
         // Entries must be Strings, or this cast throws ClassCastException.
         String path = (String) this.paths.get(position);
-        Context requestContext = requestManager.context;
-        Glide glide = requestManager.glide;
-        new RequestBuilder(glide, requestManager, Drawable.class, requestContext).load(path).into(holder.thumbView);
+        Glide.with(context).load(path).into(holder.thumbView);
 
         // Listeners are set again on every bind because a recycled cell still carries the listener
         // for its previous position. Code 0 marks the icon and code 1 the preview.

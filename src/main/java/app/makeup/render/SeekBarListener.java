@@ -27,7 +27,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ((EyesActivity) this.seekTarget).defaultProgress = i;
                 return;
             default:
-                ((LipBlushFoundationActivity) this.seekTarget).progress = i;
+                ((LipBlushFoundationActivity) this.seekTarget).intensity = i;
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "Coming soon...", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                activity._lambda$onCreate$1$ShareActivity(v);
+                activity.showPreviewDialog(v);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 /**
- * Runs after the media scan and sends the scanned file's URI through a share chooser as video.
+ * Runs after the media scan and sends the scanned file's URI through a share chooser as an image.
  */
 public final class ShareScanListener implements MediaScannerConnection.OnScanCompletedListener
 {
@@ -16,7 +16,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 	{
 		PhotoGridAdapter adapter = this.adapter;
 		Intent intent = new Intent("android.intent.action.SEND");
-		intent.setType("video/*");
+		intent.setType("image/*");
 		intent.putExtra("android.intent.extra.TEXT",
 				"Beauty Camera Plus Created By : https://play.google.com/store/apps/details?id=com.garreza.makup.eyecolor.eyelashes.changer");
 		intent.putExtra("android.intent.extra.TEXT",
@@ -24,7 +24,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 		intent.putExtra("android.intent.extra.STREAM", uri);
 		// 524288 is 0x80000, which is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
 		intent.addFlags(524288);
-		Intent chooser = Intent.createChooser(intent, "Share Video");
+		Intent chooser = Intent.createChooser(intent, "Share Image");
 		adapter.context.startActivity(chooser);
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.StartActivity;
 
-import config.AppConstants;
+import common.AppConstants;
 
 /**
  * Dispatches start-screen menu taps by action code. Every code above 3 falls to the default branch
@@ -32,11 +32,11 @@ public final class StartMenuClickListener implements View.OnClickListener {
             case 1:
                 // The flag is set before requestPermissions so it is already in place when the
                 // request runs. Codes 1 and 2 differ only in this value.
-                activity.showRationale = true;
+                activity.pickPhoto = true;
                 activity.requestPermissions();
                 return;
             case 2:
-                activity.showRationale = false;
+                activity.pickPhoto = false;
                 activity.requestPermissions();
                 return;
             case 3:

@@ -9,17 +9,11 @@ import androidx.core.content.FileProvider;
 
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.StartActivity;
 
-import config.AppConstants;
+import common.AppConstants;
 
-import dialog.BottomSheetDialog;
-
-import format.FileNameFormatter;
+import android.app.Dialog;
 
 import permission.PermissionCallback;
-
-import provider.FileProviderRoots;
-
-import strings.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +24,7 @@ import java.util.Set;
 
 /**
  * The types of owner and payload depend on action. Codes 0 to 2 expect StartActivity and
- * BottomSheetDialog, and other codes expect PermissionCallback and View.OnClickListener. A
+ * Dialog, and other codes expect PermissionCallback and View.OnClickListener. A
  * mismatch throws ClassCastException.
  */
 public final class StartOptionsClickListener implements View.OnClickListener {
@@ -50,14 +44,14 @@ public final class StartOptionsClickListener implements View.OnClickListener {
             case 0:
                 StartActivity activity = (StartActivity) owner;
 
-                ((BottomSheetDialog) payload).dismiss();
+                ((Dialog) payload).dismiss();
                 // The dialog is dismissed before the permission request starts.
                 activity.requestPermissions();
                 return;
             case 1:
                 activity = (StartActivity) owner;
 
-                ((BottomSheetDialog) payload).dismiss();
+                ((Dialog) payload).dismiss();
                 String str = AppConstants.captureDir;
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // Earlier captures are cleared before a new file is made. listFiles returns null
@@ -76,48 +70,12 @@ public final class StartOptionsClickListener implements View.OnClickListener {
                     file2.mkdirs();
                 }
                 // The name follows IMG_yyyyMMdd_HHmmss.jpg, using the capture time to the second.
-                File file3 = new File(dirPath, FileNameFormatter.concat("IMG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg"));
+                File file3 = new File(dirPath, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
                 // The activity keeps a file Uri for its own use, while the camera receives the
                 // content Uri built below.
                 activity.cameraImageUri = Uri.fromFile(file3);
                 // Build the content URI for the photo file from the provider's configured roots
-                FileProviderRoots p = FileProvider.a(activity.getApplicationContext(), activity.getPackageName() + ".provider");
-                String cpath;
-                try {
-                    // The path is canonicalized so links and ".." segments resolve before it is
-                    // prefix-matched against the roots.
-                    cpath = file3.getCanonicalPath();
-                } catch (IOException e) {
-                    throw new IllegalArgumentException("Failed to resolve canonical path for " + file3);
-                }
-                Map.Entry mapping = null;
-                // When several roots prefix the file, the longest one wins, so the most specific
-                // root is used.
-                for (Map.Entry root : (Set<Map.Entry>) p.roots.entrySet()) {
-                    String rootPath = ((File) root.getValue()).getPath();
-                    if (cpath.startsWith(rootPath) && (mapping == null || rootPath.length() > ((File) mapping.getValue()).getPath().length())) {
-                        mapping = root;
-                    }
-                }
-                if (mapping == null) {
-                    throw new IllegalArgumentException(StringUtils.concat("Failed to find configured root that contains ", cpath));
-                }
-                // Strips the root and its separator. Root "/d/files" and file "/d/files/cap/a.jpg"
-                // give "cap/a.jpg".
-                String rootPath = ((File) mapping.getValue()).getPath();
-                if (rootPath.endsWith("/")) {
-                    rootPath = cpath.substring(rootPath.length());
-                } else {
-                    rootPath = cpath.substring(rootPath.length() + 1);
-                }
-                // The path is the encoded root name plus the relative path, with "/" left
-                // unescaped, e.g. "photos/cap/a.jpg".
-                rootPath = Uri.encode((String) mapping.getKey()) + '/' + Uri.encode(rootPath, "/");
-                Uri.Builder build = new Uri.Builder();
-                build.scheme("content");
-                build.authority(p.authority);
-                build.encodedPath(rootPath);
-                intent.putExtra("output", build.build());
+                intent.putExtra("output", FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".provider", file3));
                 // Request codes 123 (camera) and 456 (gallery) are what tell the two results apart
                 // when they come back.
                 activity.startActivityForResult(intent, 123);
@@ -125,7 +83,7 @@ public final class StartOptionsClickListener implements View.OnClickListener {
             case 2:
                 activity = (StartActivity) owner;
 
-                ((BottomSheetDialog) payload).dismiss();
+                ((Dialog) payload).dismiss();
                 str = AppConstants.captureDir;
                 activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 456);
                 return;

@@ -19,14 +19,19 @@ public final class TextStickerCallback implements TextStickerListener {
     @Override
     public void clearTextStickerSelection() {
         EditActivity editActivity = this.activity;
-        TextStickerView stickerView = (TextStickerView) editActivity.viewBinding.stickerView;
+        TextStickerView stickerView = (TextStickerView) editActivity.viewBinding.textStickerView;
         // Both flags are cleared before invalidate, so the redraw shows no selection.
-        stickerView.selected = false;
-        stickerView.active = false;
+        stickerView.showBorder = false;
+        stickerView.showIcons = false;
         stickerView.invalidate();
-        TextStickerView sameStickerView = (TextStickerView) editActivity.viewBinding.stickerView;
-        sameStickerView.selected = false;
-        sameStickerView.active = false;
+        TextStickerView sameStickerView = (TextStickerView) editActivity.viewBinding.textStickerView;
+        sameStickerView.showBorder = false;
+        sameStickerView.showIcons = false;
         sameStickerView.invalidate();
+    }
+
+    // The colour chosen in the colour picker becomes the next text sticker's colour.
+    public void onColorPicked(int color) {
+        com.bumptech.glide.c.a = color;
     }
 }

@@ -28,7 +28,7 @@ public final class TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this._marker) {
             case 0:
-                ((EditActivity) this.target).menuHider.hide();
+                ((EditActivity) this.target).menuHider.clearTextStickerSelection();
                 break;
             case 1:
                 int action = motionEvent.getAction();

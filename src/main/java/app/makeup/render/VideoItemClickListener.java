@@ -38,7 +38,7 @@ public final class VideoItemClickListener implements android.content.DialogInter
 
 			paths.remove(position);
 			adapter.notifyDataSetChanged();
-			adapter.activity.refreshGallery();
+			adapter.activity.updateGridView();
 			break;
 		}
 	}

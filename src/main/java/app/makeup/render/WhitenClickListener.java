@@ -21,19 +21,19 @@ public final class WhitenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                activity._lambda$onCreate$0$WhitenActivity(view);
+                activity.onBackClicked(view);
                 return;
             case 1:
-                activity._lambda$onCreate$1$WhitenActivity(view);
+                activity.onModeOneClicked(view);
                 return;
             case 2:
-                activity._lambda$onCreate$2$WhitenActivity(view);
+                activity.onModeTwoClicked(view);
                 return;
             case 3:
-                activity._lambda$onCreate$3$WhitenActivity(view);
+                activity.onDoneClicked(view);
                 return;
             default:
-                activity._lambda$onCreate$4$WhitenActivity(view);
+                activity.onZoomClicked(view);
         }
     }
 }

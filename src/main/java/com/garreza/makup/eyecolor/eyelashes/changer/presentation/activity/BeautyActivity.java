@@ -1,14 +1,14 @@
 package com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity;
 
 import common.AppConstants;
-import common.ScanCompletedListener;
+import app.makeup.render.MediaScanListener;
 
 import listeners.ButtonClickListener;
 
 import databinding.ViewBindings;
 
 import app.makeup.render.FaceDetectTask;
-import render.MakeupType;
+import app.makeup.render.MakeupType;
 
 import app.imaging.BitmapLoader;
 
@@ -228,7 +228,7 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
                         // at 18 and below the whole public Pictures directory is announced as
                         // mounted instead.
                         if (i2 > 18) {
-                            MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new ScanCompletedListener());
+                            MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScanListener(0));
                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                             intent.setData(Uri.fromFile(file));
                             sendBroadcast(intent);

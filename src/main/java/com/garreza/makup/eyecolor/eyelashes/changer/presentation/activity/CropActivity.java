@@ -76,7 +76,7 @@ public class CropActivity extends ActivityHost {
             String str2 = "file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Beauty Camera Plus/" + folderName + "/" + str;
             // This is set before the file is written, so after a failed write it still names the
             // intended file.
-            AppConstants.savedImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Beauty Camera Plus/" + folderName + "/" + str;
+            AppConstants.selectedImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Beauty Camera Plus/" + folderName + "/" + str;
             Log.d("cache uri=", str2);
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             // 100 is the top of the 0..100 JPEG quality scale.
@@ -85,7 +85,7 @@ public class CropActivity extends ActivityHost {
             fileOutputStream.close();
             // Scanning lets the new file show up in gallery apps without waiting for a full
             // rescan.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str2))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
         } catch (Exception e) {
             // Failures are only printed. The caller gets neither a result nor an exception, so it
             // cannot tell whether the image was written.
@@ -195,11 +195,9 @@ public class CropActivity extends ActivityHost {
                                                                                                 // the load is tied to its lifecycle. The image
                                                                                                 // arrives asynchronously, and the crop view stays
                                                                                                 // empty until it does.
-                                                                                                RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
+                                                                                                RequestManager requestManager = Glide.with(this);
                                                                                                 String imagePath = AppConstants.selectedImagePath;
-                                                                                                Context context = requestManager.context;
-                                                                                                Glide glide = requestManager.glide;
-                                                                                                new RequestBuilder(glide, requestManager, Drawable.class, context).load(imagePath).into((CropImageView) this.viewBinding.mainControl);
+                                                                                                requestManager.load(imagePath).into((CropImageView) this.viewBinding.mainControl);
                                                                                                 return;
                                                                                             }
                                                                                         }

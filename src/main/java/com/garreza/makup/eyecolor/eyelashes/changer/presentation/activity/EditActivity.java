@@ -1,6 +1,6 @@
 package com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import tasks.DeferredAction;
 
@@ -9,21 +9,20 @@ import actions.ColorPickedAction;
 import binding.ViewBindingHolder;
 
 import util.FileNameFormatter;
-import config.AppConstants;
+import common.AppConstants;
 
 import listeners.ItemClickHandler;
 import listeners.WheelAction;
 
 import render.DefaultColorListener;
-import render.DialogActions;
+import app.makeup.render.DialogButtonListener;
 import app.makeup.render.EditClickListener;
 import app.makeup.render.TextStickerCallback;
 import app.makeup.render.TouchListener;
 
 import sticker.TextSticker;
 
-import viewcompat.ViewChecks;
-import viewcompat.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -40,7 +39,7 @@ import android.text.InputFilter;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
-import android.view.ContextThemeWrapper;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -60,11 +59,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.makup.eyecolor.eyelashes.changer.textsticker.TextStickerView;
 
-import ui.ActivityHost;
-import ui.AppDialog;
-import ui.DialogParams;
+import base.ActivityHost;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import layouts.TextDialogBinding;
 
@@ -89,7 +86,7 @@ import subfilters.ColorSubFilter;
 import subfilters.ToneCurveSubFilter;
 import curves.CurvePoint;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import colorpicker.ColorPickerParts;
 import colorwheel.ColorWheelAttrs;
@@ -111,8 +108,8 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
     public ViewBindingHolder viewBinding;
     public TextDialogBinding textDialogBinding;
-    public AppDialog stickerDialog;
-    public AppDialog textDialog;
+    public AlertDialog stickerDialog;
+    public AlertDialog textDialog;
     // Starts true, so the first tap on each flip control mirrors the preview; the flag alternates
     // on every tap after that.
     public boolean flippedHorizontally = true;
@@ -128,7 +125,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
     // icon-sized box, adds it to the sticker view, and then resets the pending values.
     public final void addTextSticker() {
         TextSticker textSticker = new TextSticker(this);
-        textSticker.icon = ContextResources.getDrawable(getApplicationContext(), 2131165546);
+        textSticker.icon = ContextCompat.getDrawable(getApplicationContext(), 2131165546);
         // The text box is given the icon's intrinsic size, so that size is the height and width
         // the fitting below works against.
         textSticker.iconBounds.set(0, 0, textSticker.icon.getIntrinsicWidth(), textSticker.icon.getIntrinsicHeight());
@@ -141,9 +138,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         int topMargin = textSticker.textBounds.height();
         int availableWidth = textSticker.textBounds.width();
         String str = textSticker.text;
-        // Empty text or a zero-sized box skips all sizing, and no new layout is built. A
-        // whitespace-only entry reaches this point as an empty string after the trim in
-        // confirmTextInput.
+        // Empty text or a zero-sized box skips all sizing, and no new layout is built.
         if (str != null && str.length() > 0 && topMargin > 0 && availableWidth > 0) {
             float textSize = textSticker.textSize;
             if (!(textSize <= 0.0f)) {
@@ -179,8 +174,8 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                             float lineWidth = staticLayout.getLineWidth(lineForVertical);
                             float measureText = textPaint2.measureText("\u2026");
                             while (widthLimit < lineWidth + measureText) {
-                                lineWidth = textPaint2.measureText(str.subSequence(lineStart, lineEnd).toString());
                                 lineEnd--;
+                                lineWidth = textPaint2.measureText(str.subSequence(lineStart, lineEnd).toString());
                             }
                             // The sticker text is replaced with the kept prefix plus an ellipsis.
                             // The layout below is built from this shortened text, not from the
@@ -198,10 +193,9 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         ((TextStickerView) viewBinding.textStickerView).invalidate();
         TextStickerView mTextStickerView = (TextStickerView) viewBinding.textStickerView;
         TextSticker sticker1 = textSticker;
-        WeakHashMap weakHashMap = ViewRegistry.map;
         // A sticker is added at once only when the view is attached. Otherwise the add is posted
         // to the view's queue so it runs after attachment.
-        if (ViewChecks.isAttached(mTextStickerView)) {
+        if (ViewCompat.isLaidOut(mTextStickerView)) {
             mTextStickerView.addSticker(sticker1);
         } else {
             mTextStickerView.post(new DeferredAction(10, mTextStickerView, sticker1));
@@ -241,7 +235,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            Uri parse = Uri.fromFile(new File(imagePath));
+            Uri parse = Uri.fromFile(saveFile);
             // The media scanner is told about the new file so it shows up in the gallery without
             // waiting for a rescan.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", parse));
@@ -263,7 +257,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         // example, 16.6 becomes 17 where plain truncation would give 16.
         int colorPickerDialogMargin = (int) (getResources().getDimension(2131100413) + 0.5f);
         int colorPickerDialogMarginTop = (int) (getResources().getDimension(2131100406) + 0.5f);
-        DialogBuilder dialogBuilder = new DialogBuilder(this, 0);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 0);
         LinearLayout dialogContainer = new LinearLayout(this);
         dialogContainer.setOrientation(LinearLayout.VERTICAL);
         // Gravity value 1 is CENTER_HORIZONTAL.
@@ -309,8 +303,8 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         array.recycle();
         colorPicker.colorWheel = wheel;
         dialogContainer.addView(wheel, containerParams);
-        DialogParams builderParams = (DialogParams) dialogBuilder.params;
-        builderParams.view = dialogContainer;
+        AlertDialog.Builder builderParams = dialogBuilder;
+        builderParams.setView(dialogContainer);
         colors[0] = Integer.valueOf(getResources().getColor(2131034742));
         // These calls override the renderer and density that were read from the styled attributes
         // above, so changing the attributes alone has no visible effect.
@@ -319,11 +313,9 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         listeners.add(DefaultColorListener.instance);
         TextStickerCallback textMenuListener = new TextStickerCallback(this);
         ColorPickedAction colorSelectedListener = new ColorPickedAction(colorPicker, textMenuListener);
-        builderParams.positiveText = "Select";
-        builderParams.positiveListener = colorSelectedListener;
-        DialogActions cancelAction = DialogActions.cancel;
-        builderParams.negativeText = "cancel";
-        builderParams.negativeListener = cancelAction;
+        builderParams.setPositiveButton("Select", colorSelectedListener);
+        DialogButtonListener cancelAction = DialogButtonListener.CANCEL;
+        builderParams.setNegativeButton("cancel", cancelAction);
         // This flag is set to true before the check further down, so the hex edit field is always
         // created and added, although it starts hidden.
         colorPicker.colorEditEnabled = true;
@@ -341,7 +333,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         Integer selectedColorInt = colors[colorCount.intValue()];
         wheel.setInitialColor(selectedColorInt == null ? -1 : selectedColorInt.intValue(), true);
         wheel.setShowBorder(true);
-        ContextThemeWrapper sliderContext = builderParams.context;
+        Context sliderContext = builderParams.getContext();
         LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(-1, (int) (sliderContext.getResources().getDimension(2131100412) + 0.5f));
         LightnessSlider lightnessSlider = new LightnessSlider(sliderContext);
         lightnessSlider.barPaint = (Paint) PaintBuilders.newBuilder().paint;
@@ -413,7 +405,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         }
         // The dialog is built after all views have been added to the container that was set as its
         // content.
-        AppDialog dialog = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
@@ -425,9 +417,8 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
     // sticker and the dialog is dismissed.
     public void confirmTextInput(View v) {
         try {
-            // The check runs on the untrimmed text, so spaces alone pass here and become empty
-            // only after the trim below.
-            if (((EditText) textDialogBinding.textInput).getText().toString().isEmpty()) {
+            // Spaces alone count as empty, as the text is stored trimmed.
+            if (((EditText) textDialogBinding.textInput).getText().toString().trim().isEmpty()) {
                 Toast.makeText(this, "Please Insert Text First.", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -552,9 +543,9 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                                         TextView colorButton = (TextView) com.bumptech.glide.c.j(dialogView, 2131296925);
                                         if (colorButton != null) {
                                             textDialogBinding = new TextDialogBinding((RelativeLayout) dialogView, doneButton, textInput, fontFrame, closeButton, fontList, colorButton);
-                                            DialogBuilder dialogBuilder = new DialogBuilder(this);
+                                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                                             RelativeLayout root = (RelativeLayout) textDialogBinding.root;
-                                            ((DialogParams) dialogBuilder.params).view = root;
+                                            dialogBuilder.setView(root);
                                             textDialog = dialogBuilder.create();
                                             // Not cancelable, so back or an outside tap does not
                                             // dismiss it; the close and done buttons are the only
@@ -655,7 +646,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                                                                 ((FrameLayout) viewBinding.canvasFrame).setOnTouchListener(new TouchListener(this, 0));
                                                                 ((ImageView) viewBinding.backButton).setOnClickListener(this);
                                                                 ((ImageView) viewBinding.saveButton).setOnClickListener(this);
-                                                                ((ImageView) viewBinding.previewImage).setImageBitmap(AppConstants.sourceBitmap);
+                                                                ((ImageView) viewBinding.previewImage).setImageBitmap(AppConstants.currentBitmap);
                                                                 ((LinearLayout) viewBinding.textButton).setOnClickListener(this);
                                                                 ((LinearLayout) viewBinding.stickerButton).setOnClickListener(this);
                                                                 ((LinearLayout) viewBinding.flipHorizontal).setOnClickListener(this);
@@ -663,7 +654,11 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                                                                 ((LinearLayout) viewBinding.menuToggle).setOnClickListener(this);
                                                                 // The native library is loaded here, before any
                                                                 // preset is processed further down.
-                                                                System.loadLibrary("NativeImageProcessor");
+                                                                try {
+                                                                    System.loadLibrary("NativeImageProcessor");
+                                                                } catch (UnsatisfiedLinkError e) {
+                                                                    // None here: the filter stand-ins in stubs/ are plain Java.
+                                                                }
                                                                 ((RecyclerView) viewBinding.toolList).setHasFixedSize(true);
                                                                 ArrayList previousPreviews = PresetStore.allPreviews;
                                                                 // Both static lists are replaced on every onCreate,
@@ -827,7 +822,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                                                                     FilterPreview filterAdjusterItem = new FilterPreview();
                                                                     filterAdjusterItem.filter = new ImageFilter();
                                                                     filterAdjusterItem.image = null;
-                                                                    filterAdjusterItem.image = AppConstants.sourceBitmap;
+                                                                    filterAdjusterItem.image = AppConstants.currentBitmap;
                                                                     filterAdjusterItem.filter = imageFilter;
                                                                     PresetStore.allPreviews.add(filterAdjusterItem);
                                                                 }
@@ -841,21 +836,21 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                                                                     // dimension becomes 100x100. The source bitmap must
                                                                     // already be set, or this call fails.
                                                                     filterAdjusterItem2.image = Bitmap.createScaledBitmap(filterAdjusterItem2.image, dimensionPixelSize, dimensionPixelSize, false);
-                                                                    filterAdjusterItem2.image = filterAdjusterItem2.filter.processFilter(filterAdjusterItem2.image);
+                                                                    filterAdjusterItem2.image = filterAdjusterItem2.filter.apply(filterAdjusterItem2.image);
                                                                     PresetStore.readyPreviews.add(filterAdjusterItem2);
                                                                 }
                                                                 // The adapter's item order matches readyPreviews,
                                                                 // which matches the order in mFilterList.
                                                                 preset_list.addAll(PresetStore.readyPreviews);
                                                                 ((RecyclerView) viewBinding.toolList).setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
-                                                                ((RecyclerView) viewBinding.toolList).setItemAnimator(new ListItemAnimator());
+                                                                ((RecyclerView) viewBinding.toolList).setItemAnimator(new DefaultItemAnimator());
                                                                 TextStickerCallback presetListener = new TextStickerCallback(this);
                                                                 // Starts with the first preset selected.
                                                                 OptionAdapter presetAdapter = new OptionAdapter();
                                                                 presetAdapter.selectedIndex = 0;
-                                                                presetAdapter.items = preset_list;
-                                                                presetAdapter.context = this;
-                                                                presetAdapter.listener = presetListener;
+                                                                presetAdapter.source = preset_list;
+                                                                presetAdapter.activity = this;
+                                                                presetAdapter.names = presetListener;
                                                                 ((RecyclerView) viewBinding.toolList).setAdapter(presetAdapter);
                                                                 ((TextStickerView) viewBinding.textStickerView).reset();
                                                                 ((TextStickerView) viewBinding.textStickerView).setBackgroundColor(getResources().getColor(2131034740));
@@ -911,8 +906,8 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                                                                     if (stickerDialogView2 != null) {
                                                                         if ((RelativeLayout) com.bumptech.glide.c.j(stickerDialogView, 2131296905) != null) {
                                                                             LinearLayout linearLayout = (LinearLayout) stickerDialogView;
-                                                                            DialogBuilder builder = new DialogBuilder(this);
-                                                                            ((DialogParams) builder.params).view = linearLayout;
+                                                                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                                                            builder.setView(linearLayout);
                                                                             // Not cancelable: the dialog closes only through the
                                                                             // close button listener set below.
                                                                             stickerDialog = builder.create();
@@ -931,7 +926,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                                                                             stickerGrid.setAdapter(dilaogAdapter);
                                                                             stickerGrid.setOnItemClickListener(new ItemClickHandler(this, 1));
                                                                             ((TextStickerView) viewBinding.textStickerView).setOnClickListener(new EditClickListener(this, 2));
-                                                                            ((TextStickerView) viewBinding.textStickerView).stickerCallback = new TextStickerCallback(this);
+                                                                            ((TextStickerView) viewBinding.textStickerView).onStickerOperationListener = new TextStickerCallback(this);
                                                                             return;
                                                                         }
                                                                         // The grid and close button were found, but the root

@@ -4,9 +4,9 @@ import support.ScrollHelper;
 
 import common.ToolScrollListener;
 
-import common.MakeupDrawing;
+import app.makeup.drawing.MakeupDrawing;
 
-import actions.ButtonClickListener;
+import listeners.ButtonClickListener;
 
 import binding.EditorBinding;
 
@@ -170,6 +170,7 @@ public class EyesActivity extends ActivityHost implements View.OnClickListener, 
                     finish();
                 } else {
                     this.editorView.workCanvas.drawBitmap(this.editorView.baseBitmap, 0.0F, 0.0F, null);
+                    this.editorView.invalidate();
                     ((LinearLayout) this.viewBinding.optionsLayout).setVisibility(View.INVISIBLE);
                     ((LinearLayout) this.viewBinding.menuLayout).setVisibility(View.VISIBLE);
                     ((LinearLayout) this.viewBinding.menuLayout).startAnimation(this.slideAnimation);
@@ -286,8 +287,8 @@ public class EyesActivity extends ActivityHost implements View.OnClickListener, 
                                                                                                                     ((LinearLayout) this.viewBinding.sixthButton).setOnClickListener(this);
                                                                                                                     ((LinearLayout) this.viewBinding.fifthButton).setOnClickListener(this);
                                                                                                                     ((ImageView) this.viewBinding.doneButton).setOnClickListener(this);
-                                                                                                                    this.slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771998);
-                                                                                                                    this.fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771980);
+                                                                                                                    this.slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), com.garreza.makup.eyecolor.eyelashes.changer.R.anim.eyes_slide_up);
+                                                                                                                    this.fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), com.garreza.makup.eyecolor.eyelashes.changer.R.anim.eyes_fade_in);
                                                                                                                     DisplayMetrics displayMetrics = new DisplayMetrics();
                                                                                                                     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                                                                                                                     // The path comes from the "imagePath" extra of the
@@ -304,9 +305,9 @@ public class EyesActivity extends ActivityHost implements View.OnClickListener, 
                                                                                                                     layoutParams.addRule(13, -1);
                                                                                                                     ((LinearLayout) this.viewBinding.contentLayout).setLayoutParams(layoutParams);
                                                                                                                     ((RecyclerView) this.viewBinding.toolsView).setHasFixedSize(true);
-                                                                                                                    ((RecyclerView) this.viewBinding.toolsView).setLayoutManager(new LinearLayoutManager(0));
+                                                                                                                    ((RecyclerView) this.viewBinding.toolsView).setLayoutManager(new LinearLayoutManager(this, 0, false));
                                                                                                                     ((RecyclerView) this.viewBinding.toolsView).setAdapter(new ToolAdapter(MakeupDrawing.drawableIds));
-                                                                                                                    ((RecyclerView) this.viewBinding.toolsView).t.add(new ToolScrollListener(this, new ScrollHelper(this, 8)));
+                                                                                                                    ((RecyclerView) this.viewBinding.toolsView).addOnItemTouchListener(new ToolScrollListener(this, new ScrollHelper(this, 8)));
                                                                                                                     // The editor view is added into the content area
                                                                                                                     // that was sized to the bitmap just above.
                                                                                                                     PhotoEditView photoEditView = new PhotoEditView(this, this.originalBitmap);

@@ -2,14 +2,14 @@ package com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity;
 
 import callbacks.OptionSelectionCallback;
 
-import common.MakeupDrawing;
+import app.makeup.drawing.MakeupDrawing;
 import common.OptionScrollListener;
 
 import bindings.LipBlushBinding;
 
 import app.makeup.render.LipBlushClickListener;
 import app.makeup.render.MakeupRenderTask2;
-import render.MakeupType;
+import app.makeup.render.MakeupType;
 import app.makeup.render.SeekBarListener;
 
 import adapters.MakeupAdapter;
@@ -53,7 +53,7 @@ public class LipBlushFoundationActivity extends ActivityHost implements View.OnT
         onBackPressed();
     }
 
-    public ArrayList selectedItems = new ArrayList<>();
+    public ArrayList items = new ArrayList<>();
 
     /**
      * Starting value of the slider, which setMax(25) below caps.
@@ -62,9 +62,12 @@ public class LipBlushFoundationActivity extends ActivityHost implements View.OnT
 
     public boolean firstLoad = true;
 
+    // Set by MakeupRenderTask2 once the face setup is done; the lip render then clears the mouth opening.
+    public boolean applyEffect;
+
     public Bitmap originalBitmap;
 
-    public int selectedIndex = 0;
+    public int colorIndex = 0;
 
     public PhotoEditView canvasView;
 
@@ -124,7 +127,7 @@ public class LipBlushFoundationActivity extends ActivityHost implements View.OnT
                                                         seekBar, titleText, separator);
 
                                                 WindowManager windowManager = getWindowManager();
-                                                selectedItems.clear();
+                                                items.clear();
                                                 // A missing extra leaves makeupType null, and the
                                                 // equals checks below then throw.
                                                 this.makeupType = (MakeupType) getIntent().getSerializableExtra("isBlushChecked");
@@ -141,7 +144,7 @@ public class LipBlushFoundationActivity extends ActivityHost implements View.OnT
 
                                                 ((ImageView) binding.compareButton).setOnTouchListener(this);
 
-                                                ((RecyclerView) binding.optionsList).setLayoutManager(new LinearLayoutManager(0));
+                                                ((RecyclerView) binding.optionsList).setLayoutManager(new LinearLayoutManager(this, 0, false));
 
                                                 // LIPCOLOR keeps the layout's own title, and only
                                                 // blush and foundation replace it. Any other type
@@ -158,7 +161,7 @@ public class LipBlushFoundationActivity extends ActivityHost implements View.OnT
                                                 }
                                                 ((RecyclerView) binding.optionsList).setAdapter(this.adapter);
 
-                                                ((RecyclerView) binding.optionsList).t.add(new OptionScrollListener(this, new OptionSelectionCallback(this, 9)));
+                                                ((RecyclerView) binding.optionsList).addOnItemTouchListener(new OptionScrollListener(this, new OptionSelectionCallback(this, 9)));
 
                                                 ((SeekBar) binding.seekBar).setMax(25);
                                                 ((SeekBar) binding.seekBar).setProgress(this.intensity);

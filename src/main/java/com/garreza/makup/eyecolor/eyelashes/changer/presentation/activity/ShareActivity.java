@@ -4,7 +4,7 @@ import common.AppConstants;
 
 import app.makeup.render.ShareClickListener;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,7 +22,6 @@ import com.garreza.makup.eyecolor.eyelashes.changer.core.utils.TouchImageView;
 import com.bumptech.glide.c;
 
 import base.ActivityHost;
-import base.DialogParams;
 
 /**
  * Shows the finished image from AppConstants.resultBitmap together with home, gallery and share
@@ -44,8 +43,8 @@ public class ShareActivity extends ActivityHost implements View.OnClickListener 
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         RelativeLayout layout = (RelativeLayout) dialogView;
-        DialogBuilder b = new DialogBuilder(this);
-        ((DialogParams) b.params).view = layout;
+        AlertDialog.Builder b = new AlertDialog.Builder(this);
+        b.setView(layout);
         Dialog c = b.create();
         Window window = c.getWindow();
         if (window != null) {

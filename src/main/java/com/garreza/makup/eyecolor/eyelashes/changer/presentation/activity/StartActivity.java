@@ -8,7 +8,7 @@ import app.makeup.render.PermissionsListener;
 import app.makeup.render.StartMenuClickListener;
 import app.makeup.render.StartOptionsClickListener;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -38,7 +38,6 @@ import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 
 import base.ActivityHost;
-import base.DialogParams;
 
 /**
  * Home screen that wires four entry buttons, requests permissions and guards leaving with an exit
@@ -71,8 +70,8 @@ public class StartActivity extends ActivityHost {
                         missingId = 2131296926;
                         if ((AppCompatTextView) c.j(view, 2131296926) != null) {
                             MaterialCardView card = (MaterialCardView) view;
-                            DialogBuilder b = new DialogBuilder(activity);
-                            ((DialogParams) b.params).view = card;
+                            AlertDialog.Builder b = new AlertDialog.Builder(activity);
+                            b.setView(card);
                             Dialog c = b.create();
                             // Not cancelable, so back presses and outside taps cannot dismiss it,
                             // and the action button is the only way out.
@@ -106,8 +105,8 @@ public class StartActivity extends ActivityHost {
                     missingId = 2131296945;
                     if ((TextView) c.j(view, 2131296945) != null) {
                         CardView card = (CardView) view;
-                        DialogBuilder b = new DialogBuilder(activity);
-                        ((DialogParams) b.params).view = card;
+                        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+                        b.setView(card);
                         Dialog c = b.create();
 
                         Window window = c.getWindow();
@@ -149,13 +148,13 @@ public class StartActivity extends ActivityHost {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled results are ignored, and only request codes 123 and 456 are handled. Both
-        // paths store a path in AppConstants.imagePath before starting CropActivity.
+        // paths store a path in AppConstants.selectedImagePath before starting CropActivity.
         if (resultCode == RESULT_OK) {
             if (requestCode == 123) {
                 try {
                     // String.valueOf yields the text "null" when cameraImageUri was never set, and
                     // the crop screen is still started.
-                    AppConstants.imagePath = String.valueOf(this.cameraImageUri);
+                    AppConstants.selectedImagePath = String.valueOf(this.cameraImageUri);
                     startActivity(new Intent(getApplicationContext(), CropActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -168,7 +167,7 @@ public class StartActivity extends ActivityHost {
                     // try. The error is printed and CropActivity is not started.
                     Cursor query = this.getContentResolver().query(data.getData(), strArr, null, null, null);
                     query.moveToFirst();
-                    AppConstants.imagePath = query.getString(query.getColumnIndex(strArr[0]));
+                    AppConstants.selectedImagePath = query.getString(query.getColumnIndex(strArr[0]));
                     query.close();
                     startActivity(new Intent(getApplicationContext(), CropActivity.class));
                 } catch (Exception e) {
@@ -193,8 +192,8 @@ public class StartActivity extends ActivityHost {
             View exitButton = (AppCompatButton) c.j(view, 2131296393);
             if (exitButton != null) {
                 FrameLayout layout = (FrameLayout) view;
-                DialogBuilder b = new DialogBuilder(this);
-                ((DialogParams) b.params).view = layout;
+                AlertDialog.Builder b = new AlertDialog.Builder(this);
+                b.setView(layout);
                 Dialog c = b.create();
 
                 Window window = c.getWindow();

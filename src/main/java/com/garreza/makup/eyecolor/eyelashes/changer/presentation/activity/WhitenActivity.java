@@ -1,8 +1,8 @@
 package com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity;
 
-import format.FileNameFormatter;
+import util.FileNameFormatter;
 
-import config.AppConstants;
+import common.AppConstants;
 
 import app.makeup.render.WhitenClickListener;
 
@@ -114,7 +114,7 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
             myDir.mkdirs();
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = 5;
-            savedPath = FileNameFormatter.concat(new StringBuilder().append(outputDir), File.separator, "temp.png");
+            savedPath = FileNameFormatter.buildPath(new StringBuilder().append(outputDir), File.separator, "temp.png");
             File file = new File(savedPath);
             if (file.exists()) {
                 file.delete();
@@ -375,11 +375,11 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
         if (this.firstLoad) {
             this.firstLoad = false;
             if (whiteningMode == 1) {
-                baseView.h(this.processedBitmap);
-                drawView.h(this.maskBitmap);
+                baseView.setImageBitmap(this.processedBitmap);
+                drawView.setImageBitmap(this.maskBitmap);
             } else if (whiteningMode == 2) {
-                baseView.h(this.sourceBitmap);
-                drawView.h(this.maskBitmap);
+                baseView.setImageBitmap(this.sourceBitmap);
+                drawView.setImageBitmap(this.maskBitmap);
             }
         } else if (afterDraw != 0) {
             Bitmap baseeyeBitmap = ((BitmapDrawable) baseView.getDrawable()).getBitmap();

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Marks a class told about the data a loader fetched.
+ */
+public interface DataSourceCallback {
+}

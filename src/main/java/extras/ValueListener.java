@@ -1,0 +1,8 @@
+package extras;
+
+/**
+ * Receives a changed float value.
+ */
+public interface ValueListener {
+    void onValueChanged(float value);
+}

@@ -1,0 +1,7 @@
+package factory;
+
+/**
+ * Marks a class that supplies instances.
+ */
+public interface InstanceSupplier {
+}

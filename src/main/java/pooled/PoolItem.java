@@ -1,0 +1,7 @@
+package pooled;
+
+/**
+ * An object that can be pushed into a pool.ObjectPool.
+ */
+public interface PoolItem {
+}

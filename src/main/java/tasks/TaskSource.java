@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * The producer side of a task that a remote call completes.
+ */
+public class TaskSource {
+}

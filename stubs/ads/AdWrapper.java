@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads wrapper that TouchListener's ad branch reads (no ad service
+// runs here): it holds the ad view.
+package ads;
+
+import com.google.android.gms.internal.ads.G2_2;
+
+public class AdWrapper {
+    public G2_2 adView;
+}
