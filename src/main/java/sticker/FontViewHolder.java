@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Holds one font option row. The click listener marks label as selected.
+ * Holds one font option row. The click listener marks fontText as selected.
  */
 public final class FontViewHolder extends RecyclerView.ViewHolder {
 

@@ -31,7 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.ArrayList;
 
 /**
- * _marker picks the mode. In mode 0, source is a list of ColorPreset and names is the click
+ * _marker picks the mode. In mode 0, source is a list of FilterPreview and names is the click
  * callback. In mode 1, names holds font file names and source is the EditActivity that supplies
  * assets.
  */

@@ -145,51 +145,10 @@ public final class MakeupRenderTask extends AsyncTask
 				bitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
 				state.lensBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 				(new Canvas(state.lensBitmap)).drawBitmap(bitmap, 0.0F, -10F, null);
-				if (state.maskBitmap != null && !state.maskBitmap.isRecycled())
-				{
-					Canvas canvas4 = new Canvas(state.maskBitmap);
-					// Copies the tempRect area of baseBitmap to the origin of maskBitmap, which
-					// onPostExecute created at tempRect size.
-					canvas4.drawBitmap(state.baseBitmap, state.tempRect, new Rect(0, 0, state.tempRect.width(), state.tempRect.height()), null);
-					if (state.undoStack != null && !state.undoStack.isEmpty())
-					{
-						// A path of its own: cursorPath stays mode 0's.
-						Path path1 = MakeupDrawing.buildPath(state.undoStack);
-						Rect tempRect = state.tempRect;
-						// The path is built in image coordinates; this moves it into maskBitmap
-						// coordinates.
-						path1.offset(-tempRect.left, -tempRect.top);
-						// Inverse fill with CLEAR erases everything outside the region and keeps
-						// only the pixels inside it.
-						path1.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-						Paint paint5 = new Paint();
-						paint5.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-						canvas4.drawPath(path1, paint5);
-						Paint maskPaint = new Paint();
-						// SRC_IN keeps lens pixels only where the mask still has alpha, so the
-						// lens shows only inside the region.
-						maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-						if (state.lensBitmap != null && !state.lensBitmap.isRecycled() && state.startPoint != null)
-						{
-							Point point = state.startPoint;
-							int half = activity.editorView.lensSize / 2;
-							// Centres the lens on startPoint using half of editorView.lensSize,
-							// then converts to maskBitmap coordinates.
-							canvas4.drawBitmap(state.lensBitmap, point.x - half - state.tempRect.left, point.y - half - state.tempRect.top, maskPaint);
-							// Base is redrawn so the blended mask lands on the plain image.
-							canvas2.drawBitmap(state.baseBitmap, 0.0F, 0.0F, null);
-							BlurMaskFilter blurmaskfilter = new BlurMaskFilter(2.0F, BlurMaskFilter.Blur.NORMAL);
-							Paint paint6 = new Paint();
-							state.brushSize = activity.defaultProgress;
-							// Opacity scales with the brush: brush 20 gives alpha 100, and brush
-							// 51 gives the 255 maximum.
-							paint6.setAlpha(state.brushSize * 5);
-							paint6.setMaskFilter(blurmaskfilter);
-							if (state.maskBitmap != null && !state.maskBitmap.isRecycled())
-								canvas2.drawBitmap(state.maskBitmap, state.tempRect.left, state.tempRect.top, paint6);
-						}
-					}
-				}
+				// Each eye in the same steps: the first with undoStack, startPoint, tempRect and
+				// maskBitmap, the second with redoStack, endPoint, previewRect and undoBitmap.
+				drawLens(canvas2, state.undoStack, state.startPoint, state.tempRect, state.maskBitmap);
+				drawLens(canvas2, state.redoStack, state.endPoint, state.previewRect, state.undoBitmap);
 			}
 			object = null;
 			break;
@@ -239,6 +198,51 @@ public final class MakeupRenderTask extends AsyncTask
 			break;
 		}
 		return object;
+	}
+
+	// Mode 1 for one eye: the lens, kept only inside the eye's region, blended onto canvas2.
+	private void drawLens(Canvas canvas2, ArrayList points, Point point, Rect tempRect, Bitmap mask)
+	{
+		if (mask != null && !mask.isRecycled())
+		{
+			Canvas canvas4 = new Canvas(mask);
+			// Copies the tempRect area of baseBitmap to the origin of the mask, which
+			// onPostExecute created at tempRect size.
+			canvas4.drawBitmap(state.baseBitmap, tempRect, new Rect(0, 0, tempRect.width(), tempRect.height()), null);
+			if (points != null && !points.isEmpty())
+			{
+				// A path of its own: cursorPath stays mode 0's.
+				Path path1 = MakeupDrawing.buildPath(points);
+				// The path is built in image coordinates; this moves it into mask coordinates.
+				path1.offset(-tempRect.left, -tempRect.top);
+				// Inverse fill with CLEAR erases everything outside the region and keeps
+				// only the pixels inside it.
+				path1.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+				Paint paint5 = new Paint();
+				paint5.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+				canvas4.drawPath(path1, paint5);
+				Paint maskPaint = new Paint();
+				// SRC_IN keeps lens pixels only where the mask still has alpha, so the
+				// lens shows only inside the region.
+				maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+				if (state.lensBitmap != null && !state.lensBitmap.isRecycled() && point != null)
+				{
+					int half = activity.editorView.lensSize / 2;
+					// Centres the lens on point using half of editorView.lensSize,
+					// then converts to mask coordinates.
+					canvas4.drawBitmap(state.lensBitmap, point.x - half - tempRect.left, point.y - half - tempRect.top, maskPaint);
+					BlurMaskFilter blurmaskfilter = new BlurMaskFilter(2.0F, BlurMaskFilter.Blur.NORMAL);
+					Paint paint6 = new Paint();
+					state.brushSize = activity.defaultProgress;
+					// Opacity scales with the brush: brush 20 gives alpha 100, and brush
+					// 51 gives the 255 maximum.
+					paint6.setAlpha(state.brushSize * 5);
+					paint6.setMaskFilter(blurmaskfilter);
+					// canvas2 holds the plain image, so the blended mask lands on it.
+					canvas2.drawBitmap(mask, tempRect.left, tempRect.top, paint6);
+				}
+			}
+		}
 	}
 
 	@Override

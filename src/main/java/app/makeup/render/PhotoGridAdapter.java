@@ -1,7 +1,5 @@
 package app.makeup.render;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +9,6 @@ import android.widget.ImageView;
 import com.garreza.makup.eyecolor.eyelashes.changer.R;
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.MyPhotosActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 

@@ -16,11 +16,8 @@ import android.app.Dialog;
 import permission.PermissionCallback;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * The types of owner and payload depend on action. Codes 0 to 2 expect StartActivity and

@@ -17,6 +17,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -394,7 +395,7 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
                 // A null intent throws inside the try and is swallowed, leaving bitmap null.
                 Uri data = intent.getData();
                 if (data != null) {
-                    bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data);
+                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data));
                     // Later editors are opened with the returned image's path, so successive edits
                     // build on each other.
                     this.imagePath = data.getPath();

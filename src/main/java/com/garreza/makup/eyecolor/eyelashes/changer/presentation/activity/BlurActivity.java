@@ -135,6 +135,8 @@ public class BlurActivity extends ActivityHost implements View.OnTouchListener {
         this.paint.setMaskFilter(new BlurMaskFilter(15.0f, BlurMaskFilter.Blur.NORMAL));
         this.path = new Path();
         this.maskBitmap = this.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // A copy of a JPEG-decoded photo is marked opaque: the brush's erase would show as a hole.
+        this.maskBitmap.setHasAlpha(true);
         this.canvas = new Canvas(this.maskBitmap);
         this.baseBitmap = this.blurredBitmap;
         this.baseView.setImageBitmap(this.baseBitmap);

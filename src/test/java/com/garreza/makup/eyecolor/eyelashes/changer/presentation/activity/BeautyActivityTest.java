@@ -108,14 +108,19 @@ public class BeautyActivityTest {
         Bitmap before = AppConstants.currentBitmap;
         String edited = photo("edited.png", 200, 300, Color.GREEN);
         shadowOf(activity).receiveResult(request, 400, new Intent().setData(Uri.fromFile(new File(edited))));
-        // Robolectric's media store hands back a bitmap of its own for the Uri, not the file's pixels.
+        // The preview shows the returned file's pixels.
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(0x7f090197)).getDrawable()).getBitmap();
-        assertNotNull(shown);
         assertEquals(AppConstants.currentBitmap, shown);
+        assertEquals(Color.GREEN, shown.getPixel(100, 150));
         assertTrue(before.isRecycled());
         // The next tool edits the returned file.
         activity.findViewById(0x7f090184).performClick();
         assertEquals(edited, shadowOf(activity).getNextStartedActivity().getStringExtra("imagePath"));
+        // Done hands the returned picture to the editor.
+        activity.findViewById(0x7f09013c).performClick();
+        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+        Bitmap render = AppConstants.currentBitmap;
+        assertEquals(Color.GREEN, render.getPixel(render.getWidth() / 2, render.getHeight() / 2));
     }
 
     @Test

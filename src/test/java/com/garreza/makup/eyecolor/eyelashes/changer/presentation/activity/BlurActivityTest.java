@@ -51,9 +51,10 @@ public class BlurActivityTest {
                 canvas.drawRect(x, y, x + 4, y + 4, black);
             }
         }
-        File file = new File(dir, "photo.png");
+        // A JPEG, as the crop screen leaves it.
+        File file = new File(dir, "photo.jpg");
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         out.close();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlurActivity.class).putExtra("imagePath", file.getPath());
         activity = Robolectric.buildActivity(BlurActivity.class, intent).setup().get();
@@ -85,6 +86,12 @@ public class BlurActivityTest {
         Bitmap result = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(contrast(source, cx, cy) > 200);
         assertTrue(contrast(result, cx, cy) < 60);
+        // The stroke blurs: it cuts no see-through hole.
+        int[] pixels = new int[result.getWidth() * result.getHeight()];
+        result.getPixels(pixels, 0, result.getWidth(), 0, 0, result.getWidth(), result.getHeight());
+        for (int pixel : pixels) {
+            assertEquals(255, Color.alpha(pixel));
+        }
         // Away from the stroke the photo is as it was.
         for (int[] p : new int[][]{{5, 5}, {source.getWidth() - 6, source.getHeight() - 6}}) {
             assertEquals(source.getPixel(p[0], p[1]), result.getPixel(p[0], p[1]));

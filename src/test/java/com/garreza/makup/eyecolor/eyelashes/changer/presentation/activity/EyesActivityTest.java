@@ -116,15 +116,20 @@ public class EyesActivityTest {
     }
 
     @Test
-    public void pickingALensStyleDrawsTheLensWithIt() {
-        Bitmap first = render(LENS);
+    public void eachLensStyleColoursBothEyes() {
+        Bitmap[] shown = {render(LENS)};
         RecyclerView list = activity.findViewById(0x7f090213);
         waitFor(() -> list.getChildCount() > 2);
-        Bitmap texture = activity.bitmaps.get(1);
-        MakeupScreens.tapItem(list, list.getChildAt(2));
-        assertNotEquals(texture, activity.bitmaps.get(1));
-        waitFor(() -> !same(first, editor.workBitmap));
-        assertEquals(0, changed(original, editor.workBitmap, eyes())[1]);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Bitmap texture = activity.bitmaps.get(1);
+            MakeupScreens.tapItem(list, list.getChildAt(i));
+            assertNotEquals(texture, activity.bitmaps.get(1));
+            waitFor(() -> !same(shown[0], editor.workBitmap));
+            shown[0] = editor.workBitmap.copy(Bitmap.Config.ARGB_8888, false);
+            assertTrue("lens " + i, changed(original, shown[0], landmarkBox(36, 41, 0))[0] > 0);
+            assertTrue("lens " + i, changed(original, shown[0], landmarkBox(42, 47, 0))[0] > 0);
+            assertEquals(0, changed(original, shown[0], eyes())[1]);
+        }
     }
 
     @Test

@@ -40,7 +40,7 @@ final class MakeupScreens {
 
     // The photo on disk, the beauty screen on it with the face detected, and the intents its tools start.
     static Intent[] toolIntents(int... toolIds) throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "g4");
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "makeup");
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 300; y++) {

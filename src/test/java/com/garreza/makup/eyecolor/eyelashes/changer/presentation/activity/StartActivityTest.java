@@ -187,7 +187,8 @@ public class StartActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals(activity.getString(2131820725) + "https://play.google.com/store/apps/details?id="
+        // The text as the user gets it: a space between the text and its link.
+        assertEquals("Make up your photos with this app: https://play.google.com/store/apps/details?id="
                 + app.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
