@@ -1,7 +1,10 @@
 package pool;
 
+import pooled.PoolItem;
+
 /**
- * pop and release run under one shared lock object, so concurrent callers see a consistent size.
+ * pop, push and release run under one shared lock object, so concurrent callers see a consistent
+ * size.
  */
 public final class SynchronizedObjectPool extends ObjectPool {
 
@@ -11,6 +14,13 @@ public final class SynchronizedObjectPool extends ObjectPool {
     public final Object pop() {
         synchronized (this.lock) {
             return super.pop();
+        }
+    }
+
+    @Override
+    public final void push(PoolItem element) {
+        synchronized (this.lock) {
+            super.push(element);
         }
     }
 

@@ -97,7 +97,8 @@ public final class TextSticker extends Sticker {
         this.alignment = Layout.Alignment.ALIGN_CENTER;
 
         this.textPaint.setTextSize(textSize);
-
+        // An empty layout until a text is laid out, so a fresh sticker draws its icon alone.
+        this.layout = new StaticLayout("", this.textPaint, this.textBounds.width(), this.alignment, this.scale, 0.0f, true);
     }
 
 

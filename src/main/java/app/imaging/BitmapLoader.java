@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -18,8 +17,8 @@ public final class BitmapLoader {
 
 
     /**
-     * Returns null if the file cannot be opened for decoding. The fields keep the size and
-     * rotation from the latest call.
+     * Returns null if the file cannot be opened or decoded as an image. The fields keep the size
+     * and rotation from the latest call.
      */
     public final Bitmap loadScaledBitmap(String filePath, int maxSize) {
         this.maxSize = maxSize;
@@ -73,8 +72,10 @@ public final class BitmapLoader {
             BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
             boundsOptions.inJustDecodeBounds = true;
             // A separate stream is opened for each pass, because the bounds pass has already read
-            // its own stream.
-            BitmapFactory.decodeStream(new FileInputStream(filePath), null, boundsOptions);
+            // its own stream. Each is closed once its pass is done.
+            try (FileInputStream boundsStream = new FileInputStream(filePath)) {
+                BitmapFactory.decodeStream(boundsStream, null, boundsOptions);
+            }
 
             int width = boundsOptions.outWidth;
             int height = boundsOptions.outHeight;
@@ -97,8 +98,15 @@ public final class BitmapLoader {
             decodeOptions.inScaled = false;
             decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            Bitmap sampledBitmap = BitmapFactory.decodeStream(new FileInputStream(filePath),
-                    null, decodeOptions);
+            Bitmap sampledBitmap;
+            try (FileInputStream decodeStream = new FileInputStream(filePath)) {
+                sampledBitmap = BitmapFactory.decodeStream(decodeStream,
+                        null, decodeOptions);
+            }
+            // A file that is not a decodable image gives no bitmap.
+            if (sampledBitmap == null) {
+                return null;
+            }
 
             Matrix matrix = new Matrix();
             // Scales to the target size, then rotates. A 90 or 270 degree rotation swaps the
@@ -108,7 +116,7 @@ public final class BitmapLoader {
 
             decodedBitmap = Bitmap.createBitmap(sampledBitmap, 0, 0, sampledBitmap.getWidth(),
                     sampledBitmap.getHeight(), matrix, true);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
         }
 

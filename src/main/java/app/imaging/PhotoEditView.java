@@ -147,18 +147,16 @@ public final class PhotoEditView extends View {
      * path even when writing failed, because the exception is only printed.
      */
     public final String saveToFile() {
-        String filePath = AppConstants.outputDir + String.valueOf(System.currentTimeMillis()) + ".jpg";
+        String filePath = AppConstants.outputDir + String.valueOf(System.currentTimeMillis()) + ".png";
 
 
         File file = new File(filePath);
         // Parent directories are created first so the output stream can be opened.
         file.getParentFile().mkdirs();
 
-        try {
-            FileOutputStream stream = new FileOutputStream(filePath);
+        try (FileOutputStream stream = new FileOutputStream(filePath)) {
             this.workBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
-            stream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -264,8 +262,8 @@ public final class PhotoEditView extends View {
     public Rect cursorRect;
 
     public void setLensTexture(Bitmap bitmap) {
-        Bitmap.createScaledBitmap(bitmap, this.lensBitmap.getWidth(),
-                this.lensBitmap.getHeight(), true);
+        this.lensBitmap = Bitmap.createScaledBitmap(bitmap, this.lensSize,
+                this.lensSize, true);
     }
 
     public FaceLandmarks lensEffect;

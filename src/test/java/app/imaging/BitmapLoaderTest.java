@@ -55,8 +55,13 @@ public class BitmapLoaderTest {
     }
 
     @Test
-    public void missingFileGivesNull() {
+    public void missingFileOrOneThatIsNoImageGivesNull() throws Exception {
         assertNull(new BitmapLoader().loadScaledBitmap("/no/such/photo.jpg", 100));
+        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("not a picture".getBytes());
+        }
+        assertNull(new BitmapLoader().loadScaledBitmap(text.getPath(), 100));
     }
 
     // A JPEG with a red left half and a blue right half, tagged with the orientation unless it is -1.

@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
+import android.widget.Toast;
 
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.BeautyActivity;
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.CropActivity;
@@ -103,9 +104,8 @@ public final class CropClickListener implements View.OnClickListener {
                             if (AppConstants.currentBitmap.getHeight() > height) {
                                 Bitmap bitmap = AppConstants.currentBitmap;
                                 // Integer division truncates. A 1x3000 image limited to height
-                                // 1280 gets width 0, createScaledBitmap throws, and the catch
-                                // skips both save and navigation.
-                                AppConstants.currentBitmap = Bitmap.createScaledBitmap(bitmap, (bitmap.getWidth() * height) / AppConstants.currentBitmap.getHeight(), height, false);
+                                // 1280 would get width 0, so the width is kept at least 1.
+                                AppConstants.currentBitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, (bitmap.getWidth() * height) / AppConstants.currentBitmap.getHeight()), height, false);
                             }
                             if (AppConstants.currentBitmap.getWidth() > i) {
                                 Bitmap bitmap2 = AppConstants.currentBitmap;
@@ -116,16 +116,20 @@ public final class CropClickListener implements View.OnClickListener {
                             // 2000x1000 on a 720x1280 display becomes 720x360.
                             if (AppConstants.currentBitmap.getWidth() > i) {
                                 Bitmap bitmap3 = AppConstants.currentBitmap;
-                                AppConstants.currentBitmap = Bitmap.createScaledBitmap(bitmap3, i, (bitmap3.getHeight() * i) / AppConstants.currentBitmap.getWidth(), false);
+                                AppConstants.currentBitmap = Bitmap.createScaledBitmap(bitmap3, i, Math.max(1, (bitmap3.getHeight() * i) / AppConstants.currentBitmap.getWidth()), false);
                             }
                             if (AppConstants.currentBitmap.getHeight() > height) {
                                 Bitmap bitmap32 = AppConstants.currentBitmap;
                                 AppConstants.currentBitmap = Bitmap.createScaledBitmap(bitmap32, (bitmap32.getWidth() * height) / AppConstants.currentBitmap.getHeight(), height, false);
                             }
                         }
-                        // Saved after scaling, so the stored file matches the scaled bitmap.
-                        cropActivity.saveBitmap(AppConstants.currentBitmap);
-                        cropActivity.startActivity(new Intent(cropActivity, BeautyActivity.class));
+                        // Saved after scaling, so the stored file matches the scaled bitmap. A
+                        // failed save keeps this screen and says so.
+                        if (cropActivity.saveBitmap(AppConstants.currentBitmap)) {
+                            cropActivity.startActivity(new Intent(cropActivity, BeautyActivity.class));
+                        } else {
+                            Toast.makeText(cropActivity, "Could not save the photo", Toast.LENGTH_SHORT).show();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -75,8 +75,8 @@ public final class MakeupRenderTask extends AsyncTask
 						if (area > maxArea)
 						{
 							prams[0] = Math.max(0, ai[i]);
-							prams[1] = Math.min(ai[i + 1], activity.originalBitmap.getWidth());
-							prams[2] = Math.max(0, ai[i + 2]);
+							prams[1] = Math.max(0, ai[i + 1]);
+							prams[2] = Math.min(ai[i + 2], activity.originalBitmap.getWidth());
 							prams[3] = Math.min(ai[i + 3], activity.originalBitmap.getHeight());
 							maxArea = area;
 						}
@@ -138,7 +138,7 @@ public final class MakeupRenderTask extends AsyncTask
 			state.maskSourceCanvas.drawBitmap(state.baseBitmap, 0.0F, 0.0F, null);
 			canvas2 = state.maskSourceCanvas;
 			canvas2.drawBitmap(state.baseBitmap, 0.0F, 0.0F, null);
-			if (state.pixelBuffer != null && activity.bitmaps != null && !activity.bitmaps.isEmpty())
+			if (state.pixelBuffer != null && activity.bitmaps != null && activity.bitmaps.size() > 1)
 			{
 				Bitmap bitmap = (Bitmap) activity.bitmaps.get(1);
 				int size = state.lensSize;

@@ -205,6 +205,9 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
 
                     int[] pixels = new int[c.lensRect.width() * c.lensRect.height()];
                     c.fillPaint.setColor(MakeupDrawing.foundationColors[act.colorIndex]);
+                    // sourceBitmap still holds the previous pass's result, so it is cleared first
+                    // and repeated renders do not blend over it.
+                    c.sourceBitmap.eraseColor(Color.TRANSPARENT);
                     // The oval spans the whole lensRect and is blurred by fillPaint, whose radius
                     // is width/6.
                     c.sourceCanvas.drawOval(
@@ -331,11 +334,11 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                         // earlier one. If no area is positive, view_bounds stays at zeros.
                         if (v_size > currentMaxSize) {
 
-                            // Entries 0 and 2 are clamped to at least 0. Entry 1 is capped at the
-                            // bitmap width and entry 3 at the bitmap height.
+                            // Entries 0 and 1 (left and top) are clamped to at least 0. Entry 2
+                            // (right) is capped at the bitmap width and entry 3 at the height.
                             view_bounds[0] = Math.max(0, view_right);
-                            view_bounds[1] = Math.min(view_left, act.originalBitmap.getWidth());
-                            view_bounds[2] = Math.max(0, view_top);
+                            view_bounds[1] = Math.max(0, view_left);
+                            view_bounds[2] = Math.min(view_top, act.originalBitmap.getWidth());
                             view_bounds[3] = Math.min(view_bottom, act.originalBitmap.getHeight());
 
                             currentMaxSize = v_size;

@@ -256,8 +256,10 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
             // skipped.
             imageList.clear();
             // Recycled at most once; clearing the field stops later readers from drawing a
-            // recycled bitmap.
+            // recycled bitmap, and the preview lets go of it first, as it may still draw while the
+            // screen closes.
             if (!(AppConstants.currentBitmap == null || AppConstants.currentBitmap.isRecycled())) {
+                ((ImageView) this.binding.previewImage).setImageBitmap(null);
                 AppConstants.currentBitmap.recycle();
                 AppConstants.currentBitmap = null;
                 System.gc();
@@ -384,13 +386,6 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
         // Accepts 100, 200, 300, 400 and 500; the requests sent from onClick use 100, 200, 400 and
         // 500.
         if (i3 == 300 || i3 == 400 || i3 == 200 || i3 == 100 || i3 == 500) {
-            // The old bitmap is recycled before the new one loads; if loading fails, currentBitmap
-            // ends up null and the preview is cleared.
-            if (AppConstants.currentBitmap != null && !AppConstants.currentBitmap.isRecycled()) {
-                AppConstants.currentBitmap.recycle();
-                AppConstants.currentBitmap = null;
-                System.gc();
-            }
             try {
                 // A null intent throws inside the try and is swallowed, leaving bitmap null.
                 Uri data = intent.getData();
@@ -398,11 +393,21 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
                     bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data));
                     // Later editors are opened with the returned image's path, so successive edits
                     // build on each other.
-                    this.imagePath = data.getPath();
+                    if (bitmap != null) {
+                        this.imagePath = data.getPath();
+                    }
                 }
             } catch (Exception unused) {
             }
-            AppConstants.currentBitmap = bitmap;
+            // The old bitmap is recycled only once the new one has loaded; a result without a
+            // decodable image keeps the current one.
+            if (bitmap != null) {
+                if (AppConstants.currentBitmap != null && !AppConstants.currentBitmap.isRecycled()) {
+                    AppConstants.currentBitmap.recycle();
+                    System.gc();
+                }
+                AppConstants.currentBitmap = bitmap;
+            }
             ((ImageView) this.binding.previewImage).setImageBitmap(AppConstants.currentBitmap);
         }
         // A result code of 0 leaves the bitmap unchanged and only shows it again.

@@ -49,8 +49,9 @@ public class CropActivity extends ActivityHost {
      */
     public final CropClickListener clickListener = new CropClickListener(this, 0);
 
-    // Saves the bitmap as a JPEG under Pictures and asks the media scanner to index it.
-    public final void saveBitmap(Bitmap bitmap) {
+    // Saves the bitmap as a JPEG under Pictures and asks the media scanner to index it. Returns
+    // whether the file was written.
+    public final boolean saveBitmap(Bitmap bitmap) {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         String folderName = AppConstants.folderName;
         // The folder is an app subfolder of the public Pictures directory, with
@@ -71,22 +72,23 @@ public class CropActivity extends ActivityHost {
         file.renameTo(file2);
         try {
             String str2 = "file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Beauty Camera Plus/" + folderName + "/" + str;
-            // This is set before the file is written, so after a failed write it still names the
-            // intended file.
-            AppConstants.selectedImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Beauty Camera Plus/" + folderName + "/" + str;
             Log.d("cache uri=", str2);
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            // 100 is the top of the 0..100 JPEG quality scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                // 100 is the top of the 0..100 JPEG quality scale.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
+            // This is set once the file is written, so after a failed write it still names the
+            // photo that was being cropped.
+            AppConstants.selectedImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Beauty Camera Plus/" + folderName + "/" + str;
             // Scanning lets the new file show up in gallery apps without waiting for a full
             // rescan.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+            return true;
         } catch (Exception e) {
-            // Failures are only printed. The caller gets neither a result nor an exception, so it
-            // cannot tell whether the image was written.
+            // The failure is printed and reported to the caller as false.
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -214,8 +214,8 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
     }
 
     // Writes the bitmap as a JPEG into a "Beauty Camera Plus" folder under the public Pictures
-    // directory, creating the folder if needed.
-    public final void saveBitmapToGallery(Bitmap bitmap) {
+    // directory, creating the folder if needed. Returns whether the file was written.
+    public final boolean saveBitmapToGallery(Bitmap bitmap) {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         String mkdirPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         String appName = AppConstants.appName;
@@ -230,19 +230,21 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         String imagePath = "file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Beauty Camera Plus/" + saveName;
         Objects.toString(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
-            // JPEG at quality 100; any transparency in the drawn frame is not kept in this format.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(saveFile)) {
+                // JPEG at quality 100; any transparency in the drawn frame is not kept in this
+                // format.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             Uri parse = Uri.fromFile(saveFile);
             // The media scanner is told about the new file so it shows up in the gallery without
             // waiting for a rescan.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", parse));
+            return true;
         } catch (Exception e) {
-            // Failures are printed and swallowed, so the caller carries on to the share screen
-            // even when nothing was written.
+            // The failure is printed and reported to the caller as false.
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -500,10 +502,13 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                     Bitmap bitmap = Bitmap.createBitmap(canvasView.getWidth(), canvasView.getHeight(), Bitmap.Config.ARGB_8888);
                     canvasView.draw(new Canvas(bitmap));
                     // The rendered bitmap is stored in the static field before the save and before
-                    // ShareActivity starts.
+                    // ShareActivity starts. A failed save keeps the editor and says so.
                     AppConstants.resultBitmap = bitmap;
-                    saveBitmapToGallery(bitmap);
-                    startActivity(new Intent(this, ShareActivity.class));
+                    if (saveBitmapToGallery(bitmap)) {
+                        startActivity(new Intent(this, ShareActivity.class));
+                    } else {
+                        Toast.makeText(this, "Could not save the photo", Toast.LENGTH_SHORT).show();
+                    }
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

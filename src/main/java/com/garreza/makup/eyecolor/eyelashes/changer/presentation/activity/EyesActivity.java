@@ -357,8 +357,8 @@ public class EyesActivity extends ActivityHost implements View.OnClickListener, 
     // While pressed, the earlier image is shown; on release the current one comes back.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action, including ACTION_CANCEL, leaves
-        // the canvas as it is, so a cancelled press keeps the earlier image on screen.
+        // 0 is ACTION_DOWN and 1 is ACTION_UP; a cancelled press (3, ACTION_CANCEL) ends as a
+        // release. Every other action leaves the canvas as it is.
         switch (motionEvent.getAction()) {
             case 0:
                 // With the menu showing, no tool is open: a press shows the untouched
@@ -375,6 +375,7 @@ public class EyesActivity extends ActivityHost implements View.OnClickListener, 
                     break;
                 }
             case 1:
+            case 3:
                 if (((LinearLayout) this.viewBinding.menuLayout).getVisibility() == View.VISIBLE) {
                     this.editorView.workCanvas.drawBitmap(this.editorView.baseBitmap, 0.0F, 0.0F, null);
                     this.editorView.invalidate();

@@ -191,13 +191,13 @@ public class LipBlushFoundationActivity extends ActivityHost implements View.OnT
     // Shows the original photo while the compare button is held.
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Down and move show the untouched photo, and up restores maskSourceBitmap. Any other
-        // action leaves the canvas as it is.
+        // Down and move show the untouched photo, and up or cancel restores maskSourceBitmap. Any
+        // other action leaves the canvas as it is.
         int touchEvent = motionEvent.getAction();
         if (touchEvent == MotionEvent.ACTION_DOWN) {
             canvasView.workCanvas.drawBitmap(originalBitmap, 0, 0, null);
             canvasView.invalidate();
-        } else if (touchEvent == MotionEvent.ACTION_UP) {
+        } else if (touchEvent == MotionEvent.ACTION_UP || touchEvent == MotionEvent.ACTION_CANCEL) {
             canvasView.workCanvas.drawBitmap(canvasView.maskSourceBitmap, 0, 0, null);
             canvasView.invalidate();
         } else if (touchEvent == MotionEvent.ACTION_MOVE) {

@@ -166,9 +166,12 @@ public class StartActivity extends ActivityHost {
                     // A null result Intent, a null cursor or an empty cursor throws inside the
                     // try. The error is printed and CropActivity is not started.
                     Cursor query = this.getContentResolver().query(data.getData(), strArr, null, null, null);
-                    query.moveToFirst();
-                    AppConstants.selectedImagePath = query.getString(query.getColumnIndex(strArr[0]));
-                    query.close();
+                    try {
+                        query.moveToFirst();
+                        AppConstants.selectedImagePath = query.getString(query.getColumnIndex(strArr[0]));
+                    } finally {
+                        query.close();
+                    }
                     startActivity(new Intent(getApplicationContext(), CropActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();

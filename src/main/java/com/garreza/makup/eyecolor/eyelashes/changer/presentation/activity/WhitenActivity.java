@@ -136,13 +136,16 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
                     maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, writer);
                     writer.flush();
                 } catch (NullPointerException e) {
+                } finally {
+                    writer.close();
                 }
-                writer.close();
                 String[] strArr = new String[1];
                 strArr[0] = file.toString();
                 MediaScannerConnection.scanFile(this, strArr, null, new MediaScanListener(1));
             } catch (Exception e2) {
                 e2.printStackTrace();
+                // A failed write leaves no file, so no empty or partial picture is returned.
+                file.delete();
             }
         }
         savedPath = savedPath;
@@ -259,7 +262,8 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
         } catch (OutOfMemoryError ex) {
             // Ignore out of memory errors
         }
-        this.processedBitmap = processedResult;
+        // When filtering failed, the unfiltered photo stands in, so the views always have a base.
+        this.processedBitmap = processedResult != null ? processedResult : originalBitmap;
 
 
         this.paint = new Paint();

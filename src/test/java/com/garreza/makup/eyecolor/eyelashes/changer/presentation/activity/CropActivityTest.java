@@ -2,6 +2,7 @@ package com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,6 +130,20 @@ public class CropActivityTest {
         assertEquals(Uri.fromFile(saved[0]), broadcasts.get(broadcasts.size() - 1).getData());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BeautyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSaveStaysOnTheCropAndSaysSo() throws Exception {
+        CropActivity activity = open();
+        String picked = AppConstants.selectedImagePath;
+        // A file where the app's folder belongs: the folder cannot be made, so nothing is written.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "Beauty Camera Plus").createNewFile();
+        click(activity, DONE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(picked, AppConstants.selectedImagePath);
+        assertEquals("Could not save the photo", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -192,6 +194,17 @@ public class EditActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSaveStaysInTheEditorAndSaysSo() throws Exception {
+        // A file where the app's folder belongs: the folder cannot be made, so nothing is written.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "Beauty Camera Plus").createNewFile();
+        activity.findViewById(0x7f09013c).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Could not save the photo", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

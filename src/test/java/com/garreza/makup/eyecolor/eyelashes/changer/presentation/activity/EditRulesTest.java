@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -86,6 +87,13 @@ public class EditRulesTest {
     @Test
     public void textIsShrunkToFitItsBoxThenCutWithAnEllipsis() {
         EditActivity activity = EditActivityTest.start(EditActivityTest.photo());
+        // A sticker with no text yet draws its transparent box alone.
+        TextSticker blank = new TextSticker(activity);
+        Bitmap drawn = Bitmap.createBitmap(blank.getWidth(), blank.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap empty = drawn.copy(Bitmap.Config.ARGB_8888, false);
+        blank.draw(new Canvas(drawn));
+        assertTrue(empty.sameAs(drawn));
+
         TextSticker small = addText(activity, "Hi");
         assertEquals(small.textSize, small.textPaint.getTextSize(), 0f);
         int boxHeight = small.textBounds.height();

@@ -113,6 +113,21 @@ public class LipBlushFoundationActivityTest {
     }
 
     @Test
+    public void foundationRendersTheSameAtTheSameLevelEachTime() throws Exception {
+        LipBlushFoundationActivity activity = open(MakeupScreens.toolIntents(MakeupScreens.FOUNDATION)[0]);
+        Bitmap at15 = copy(activity);
+        SeekBar seek = activity.findViewById(0x7f09022b);
+        seek.setProgress(25);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        waitFor(() -> !same(at15, activity.canvasView.workBitmap));
+        Bitmap at25 = copy(activity);
+        seek.setProgress(15);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        waitFor(() -> !same(at25, activity.canvasView.workBitmap));
+        assertTrue(same(at15, activity.canvasView.workBitmap));
+    }
+
+    @Test
     public void compareShowsThePhotoWhileHeldAndSaveReturns200() throws Exception {
         LipBlushFoundationActivity activity = open(MakeupScreens.toolIntents(MakeupScreens.FOUNDATION)[0]);
         Bitmap made = copy(activity);
