@@ -42,6 +42,16 @@ public class LipBlushFoundationActivityTest {
         return activity.canvasView.workBitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
 
+    // Releases the slider at the level and waits for the render it starts; returns that render.
+    private static Bitmap slide(LipBlushFoundationActivity activity, int level) {
+        Bitmap before = copy(activity);
+        SeekBar seek = activity.findViewById(0x7f09022b);
+        seek.setProgress(level);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        waitFor(() -> !same(before, activity.canvasView.workBitmap));
+        return copy(activity);
+    }
+
     // The sum over the region of how far each channel moved from the photo.
     private static long distance(Bitmap a, Bitmap b, Rect r) {
         long sum = 0;
@@ -103,11 +113,8 @@ public class LipBlushFoundationActivityTest {
     public void aHigherIntensityChangesThePhotoMore() throws Exception {
         LipBlushFoundationActivity activity = open(MakeupScreens.toolIntents(MakeupScreens.BLUSH)[0]);
         Bitmap at15 = copy(activity);
-        SeekBar seek = activity.findViewById(0x7f09022b);
-        seek.setProgress(25);
+        slide(activity, 25);
         assertEquals(25, activity.intensity);
-        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
-        waitFor(() -> !same(at15, activity.canvasView.workBitmap));
         Rect face = landmarkBox(0, 67, 0);
         assertTrue(distance(activity.originalBitmap, activity.canvasView.workBitmap, face) > distance(activity.originalBitmap, at15, face));
     }
@@ -116,15 +123,8 @@ public class LipBlushFoundationActivityTest {
     public void foundationRendersTheSameAtTheSameLevelEachTime() throws Exception {
         LipBlushFoundationActivity activity = open(MakeupScreens.toolIntents(MakeupScreens.FOUNDATION)[0]);
         Bitmap at15 = copy(activity);
-        SeekBar seek = activity.findViewById(0x7f09022b);
-        seek.setProgress(25);
-        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
-        waitFor(() -> !same(at15, activity.canvasView.workBitmap));
-        Bitmap at25 = copy(activity);
-        seek.setProgress(15);
-        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
-        waitFor(() -> !same(at25, activity.canvasView.workBitmap));
-        assertTrue(same(at15, activity.canvasView.workBitmap));
+        slide(activity, 25);
+        assertTrue(same(at15, slide(activity, 15)));
     }
 
     @Test
