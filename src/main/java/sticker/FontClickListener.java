@@ -28,13 +28,13 @@ public final class FontClickListener implements View.OnClickListener {
         // font.
         if (fontIndex == 0) {
             ((EditText) editActivity.textDialogBinding.textInput).setTypeface(null);
-            com.bumptech.glide.c.c = null;
+            EditActivity.pendingTypeface = null;
         } else {
             // Other positions load "fonts/" plus fontFileNames[position] from the assets. For
             // example, position 2 reads fontFileNames[2].
             Typeface createFromAsset = Typeface.createFromAsset(editActivity.getAssets(), "fonts/" + editActivity.fontFileNames[fontIndex]);
             ((EditText) editActivity.textDialogBinding.textInput).setTypeface(createFromAsset);
-            com.bumptech.glide.c.c = createFromAsset;
+            EditActivity.pendingTypeface = createFromAsset;
         }
 
         int position = this.holder.getAdapterPosition();

@@ -32,6 +32,6 @@ public final class TextStickerCallback implements TextStickerListener {
 
     // The colour chosen in the colour picker becomes the next text sticker's colour.
     public void onColorPicked(int color) {
-        com.bumptech.glide.c.a = color;
+        EditActivity.pendingTextColor = color;
     }
 }

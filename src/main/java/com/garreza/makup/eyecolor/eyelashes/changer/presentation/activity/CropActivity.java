@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -105,66 +107,66 @@ public class CropActivity extends ActivityHost {
         // i always holds the id being checked, so the exception at the end names the view whose
         // lookup came back null. setContentView is reached only if every lookup is non-null.
         int i = 2131296395;
-        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296395);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, 2131296395);
         if (linearLayout != null) {
             i = 2131296394;
-            LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296394);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflate, 2131296394);
             if (linearLayout2 != null) {
                 i = 2131296396;
-                LinearLayout linearLayout3 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296396);
+                LinearLayout linearLayout3 = ViewBindings.findChildViewById(inflate, 2131296396);
                 if (linearLayout3 != null) {
                     i = 2131296397;
-                    LinearLayout linearLayout4 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296397);
+                    LinearLayout linearLayout4 = ViewBindings.findChildViewById(inflate, 2131296397);
                     if (linearLayout4 != null) {
                         i = 2131296398;
-                        LinearLayout linearLayout5 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296398);
+                        LinearLayout linearLayout5 = ViewBindings.findChildViewById(inflate, 2131296398);
                         if (linearLayout5 != null) {
                             i = 2131296399;
-                            LinearLayout linearLayout6 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296399);
+                            LinearLayout linearLayout6 = ViewBindings.findChildViewById(inflate, 2131296399);
                             if (linearLayout6 != null) {
                                 i = 2131296400;
-                                LinearLayout linearLayout7 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296400);
+                                LinearLayout linearLayout7 = ViewBindings.findChildViewById(inflate, 2131296400);
                                 if (linearLayout7 != null) {
                                     i = 2131296401;
-                                    LinearLayout linearLayout8 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296401);
+                                    LinearLayout linearLayout8 = ViewBindings.findChildViewById(inflate, 2131296401);
                                     if (linearLayout8 != null) {
                                         i = 2131296403;
                                         // This view is looked up only to confirm it exists. It is
                                         // not passed to the binding.
-                                        if (((ImageView) com.bumptech.glide.c.j(inflate, 2131296403)) != null) {
+                                        if ((ImageView) ViewBindings.findChildViewById(inflate, 2131296403) != null) {
                                             i = 2131296404;
-                                            if (((ImageView) com.bumptech.glide.c.j(inflate, 2131296404)) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(inflate, 2131296404) != null) {
                                                 i = 2131296405;
-                                                if (((ImageView) com.bumptech.glide.c.j(inflate, 2131296405)) != null) {
+                                                if ((ImageView) ViewBindings.findChildViewById(inflate, 2131296405) != null) {
                                                     i = 2131296447;
-                                                    CropImageView cropImageView = (CropImageView) com.bumptech.glide.c.j(inflate, 2131296447);
+                                                    CropImageView cropImageView = ViewBindings.findChildViewById(inflate, 2131296447);
                                                     if (cropImageView != null) {
                                                         i = 2131296553;
-                                                        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) com.bumptech.glide.c.j(inflate, 2131296553);
+                                                        HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(inflate, 2131296553);
                                                         if (horizontalScrollView != null) {
                                                             i = 2131296566;
-                                                            ImageView imageView = (ImageView) com.bumptech.glide.c.j(inflate, 2131296566);
+                                                            ImageView imageView = ViewBindings.findChildViewById(inflate, 2131296566);
                                                             if (imageView != null) {
                                                                 i = 2131296572;
-                                                                ImageView imageView2 = (ImageView) com.bumptech.glide.c.j(inflate, 2131296572);
+                                                                ImageView imageView2 = ViewBindings.findChildViewById(inflate, 2131296572);
                                                                 if (imageView2 != null) {
                                                                     i = 2131296616;
-                                                                    if (((LinearLayout) com.bumptech.glide.c.j(inflate, 2131296616)) != null) {
+                                                                    if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296616) != null) {
                                                                         i = 2131296617;
-                                                                        RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.c.j(inflate, 2131296617);
+                                                                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, 2131296617);
                                                                         if (relativeLayout != null) {
                                                                             i = 2131296618;
-                                                                            RelativeLayout relativeLayout2 = (RelativeLayout) com.bumptech.glide.c.j(inflate, 2131296618);
+                                                                            RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(inflate, 2131296618);
                                                                             if (relativeLayout2 != null) {
                                                                                 i = 2131296619;
-                                                                                RelativeLayout relativeLayout3 = (RelativeLayout) com.bumptech.glide.c.j(inflate, 2131296619);
+                                                                                RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(inflate, 2131296619);
                                                                                 if (relativeLayout3 != null) {
                                                                                     i = 2131296860;
-                                                                                    if (((LinearLayout) com.bumptech.glide.c.j(inflate, 2131296860)) != null) {
+                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296860) != null) {
                                                                                         i = 2131296905;
-                                                                                        if (((RelativeLayout) com.bumptech.glide.c.j(inflate, 2131296905)) != null) {
+                                                                                        if ((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296905) != null) {
                                                                                             i = 2131296927;
-                                                                                            if (((TextView) com.bumptech.glide.c.j(inflate, 2131296927)) != null) {
+                                                                                            if ((TextView) ViewBindings.findChildViewById(inflate, 2131296927) != null) {
                                                                                                 // The layout root must be a RelativeLayout,
                                                                                                 // otherwise this cast throws ClassCastException.
                                                                                                 RelativeLayout relativeLayout4 = (RelativeLayout) inflate;

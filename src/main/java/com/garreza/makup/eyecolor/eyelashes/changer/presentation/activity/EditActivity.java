@@ -23,6 +23,7 @@ import app.makeup.render.TouchListener;
 import sticker.TextSticker;
 
 import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -106,6 +108,10 @@ import sliders.LightnessSlider;
 public class EditActivity extends ActivityHost implements View.OnClickListener {
 
     public static final int DEFAULT_INDEX = 0;
+    // The text, colour and font of the next text sticker; addTextSticker resets them.
+    public static String pendingText = "";
+    public static int pendingTextColor = -1;
+    public static Typeface pendingTypeface;
     public ViewBindingHolder viewBinding;
     public TextDialogBinding textDialogBinding;
     public AlertDialog stickerDialog;
@@ -130,10 +136,10 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         // the fitting below works against.
         textSticker.iconBounds.set(0, 0, textSticker.icon.getIntrinsicWidth(), textSticker.icon.getIntrinsicHeight());
         textSticker.textBounds.set(0, 0, textSticker.icon.getIntrinsicWidth(), textSticker.icon.getIntrinsicHeight());
-        textSticker.text = com.bumptech.glide.c.b;
+        textSticker.text = pendingText;
         TextPaint textPaint = textSticker.textPaint;
-        textPaint.setColor(com.bumptech.glide.c.a);
-        textPaint.setTypeface(com.bumptech.glide.c.c);
+        textPaint.setColor(pendingTextColor);
+        textPaint.setTypeface(pendingTypeface);
         textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
         int topMargin = textSticker.textBounds.height();
         int availableWidth = textSticker.textBounds.width();
@@ -208,9 +214,9 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         // These three fields are read at the top of this method as the sticker's text, color and
         // typeface. They are reset after every add so the next sticker starts with white (-1), no
         // typeface and empty text.
-        com.bumptech.glide.c.c = null;
-        com.bumptech.glide.c.a = -1;
-        com.bumptech.glide.c.b = "";
+        pendingTypeface = null;
+        pendingTextColor = -1;
+        pendingText = "";
     }
 
     // Writes the bitmap as a JPEG into a "Beauty Camera Plus" folder under the public Pictures
@@ -426,7 +432,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
             }
             // The trimmed text is passed to addTextSticker through this static field, which that
             // method reads and then clears. It must be assigned before the call.
-            com.bumptech.glide.c.b = ((EditText) textDialogBinding.textInput).getText().toString().trim();
+            pendingText = ((EditText) textDialogBinding.textInput).getText().toString().trim();
             addTextSticker();
             textDialog.dismiss();
         } catch (Exception e) {
@@ -526,26 +532,26 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                 // Same pattern as in onCreate: the id is updated before each lookup so the
                 // exception names the first missing view in the text dialog layout.
                 int missingId = 2131296391;
-                Button doneButton = (Button) com.bumptech.glide.c.j(dialogView, 2131296391);
+                Button doneButton = ViewBindings.findChildViewById(dialogView, 2131296391);
                 if (doneButton != null) {
                     missingId = 2131296501;
-                    EditText textInput = (EditText) com.bumptech.glide.c.j(dialogView, 2131296501);
+                    EditText textInput = ViewBindings.findChildViewById(dialogView, 2131296501);
                     if (textInput != null) {
                         missingId = 2131296526;
-                        FrameLayout fontFrame = (FrameLayout) com.bumptech.glide.c.j(dialogView, 2131296526);
+                        FrameLayout fontFrame = ViewBindings.findChildViewById(dialogView, 2131296526);
                         if (fontFrame != null) {
                             missingId = 2131296568;
-                            ImageView closeButton = (ImageView) com.bumptech.glide.c.j(dialogView, 2131296568);
+                            ImageView closeButton = ViewBindings.findChildViewById(dialogView, 2131296568);
                             if (closeButton != null) {
                                 missingId = 2131296659;
                                 // This view is only required to exist; it is not kept in the
                                 // binding.
-                                if ((LinearLayout) com.bumptech.glide.c.j(dialogView, 2131296659) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(dialogView, 2131296659) != null) {
                                     missingId = 2131296788;
-                                    RecyclerView fontList = (RecyclerView) com.bumptech.glide.c.j(dialogView, 2131296788);
+                                    RecyclerView fontList = ViewBindings.findChildViewById(dialogView, 2131296788);
                                     if (fontList != null) {
                                         missingId = 2131296925;
-                                        TextView colorButton = (TextView) com.bumptech.glide.c.j(dialogView, 2131296925);
+                                        TextView colorButton = ViewBindings.findChildViewById(dialogView, 2131296925);
                                         if (colorButton != null) {
                                             textDialogBinding = new TextDialogBinding((RelativeLayout) dialogView, doneButton, textInput, fontFrame, closeButton, fontList, colorButton);
                                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -594,44 +600,44 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         // the first view that was missing. For the last few views the id is set in the else
         // branches instead.
         int missingViewId = 2131296474;
-        ImageView imageNull = (ImageView) com.bumptech.glide.c.j(activityEditView, 2131296474);
+        ImageView imageNull = ViewBindings.findChildViewById(activityEditView, 2131296474);
         if (imageNull != null) {
             missingViewId = 2131296495;
-            LinearLayout adjustButton = (LinearLayout) com.bumptech.glide.c.j(activityEditView, 2131296495);
+            LinearLayout adjustButton = ViewBindings.findChildViewById(activityEditView, 2131296495);
             if (adjustButton != null) {
                 missingViewId = 2131296522;
-                if ((LinearLayout) com.bumptech.glide.c.j(activityEditView, 2131296522) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(activityEditView, 2131296522) != null) {
                     missingViewId = 2131296563;
-                    LinearLayout flipXLayout = (LinearLayout) com.bumptech.glide.c.j(activityEditView, 2131296563);
+                    LinearLayout flipXLayout = ViewBindings.findChildViewById(activityEditView, 2131296563);
                     if (flipXLayout != null) {
                         missingViewId = 2131296564;
-                        LinearLayout flipYLayout = (LinearLayout) com.bumptech.glide.c.j(activityEditView, 2131296564);
+                        LinearLayout flipYLayout = ViewBindings.findChildViewById(activityEditView, 2131296564);
                         if (flipYLayout != null) {
                             missingViewId = 2131296566;
-                            ImageView backButton = (ImageView) com.bumptech.glide.c.j(activityEditView, 2131296566);
+                            ImageView backButton = ViewBindings.findChildViewById(activityEditView, 2131296566);
                             if (backButton != null) {
                                 missingViewId = 2131296572;
-                                ImageView saveButton = (ImageView) com.bumptech.glide.c.j(activityEditView, 2131296572);
+                                ImageView saveButton = ViewBindings.findChildViewById(activityEditView, 2131296572);
                                 if (saveButton != null) {
                                     missingViewId = 2131296621;
-                                    LinearLayout optionsPanel = (LinearLayout) com.bumptech.glide.c.j(activityEditView, 2131296621);
+                                    LinearLayout optionsPanel = ViewBindings.findChildViewById(activityEditView, 2131296621);
                                     if (optionsPanel != null) {
                                         missingViewId = 2131296664;
-                                        FrameLayout canvasFrame = (FrameLayout) com.bumptech.glide.c.j(activityEditView, 2131296664);
+                                        FrameLayout canvasFrame = ViewBindings.findChildViewById(activityEditView, 2131296664);
                                         if (canvasFrame != null) {
                                             missingViewId = 2131296789;
-                                            RecyclerView toolList = (RecyclerView) com.bumptech.glide.c.j(activityEditView, 2131296789);
+                                            RecyclerView toolList = ViewBindings.findChildViewById(activityEditView, 2131296789);
                                             if (toolList != null) {
                                                 // From here on, missingViewId is not updated before
                                                 // each check. The matching else branch further down
                                                 // sets it after a failed lookup.
-                                                LinearLayout stickerButton = (LinearLayout) com.bumptech.glide.c.j(activityEditView, 2131296852);
+                                                LinearLayout stickerButton = ViewBindings.findChildViewById(activityEditView, 2131296852);
                                                 if (stickerButton != null) {
-                                                    LinearLayout textButton = (LinearLayout) com.bumptech.glide.c.j(activityEditView, 2131296887);
+                                                    LinearLayout textButton = ViewBindings.findChildViewById(activityEditView, 2131296887);
                                                     if (textButton != null) {
-                                                        TextStickerView textStickerView = (TextStickerView) com.bumptech.glide.c.j(activityEditView, 2131296891);
+                                                        TextStickerView textStickerView = ViewBindings.findChildViewById(activityEditView, 2131296891);
                                                         if (textStickerView != null) {
-                                                            if ((RelativeLayout) com.bumptech.glide.c.j(activityEditView, 2131296905) != null) {
+                                                            if ((RelativeLayout) ViewBindings.findChildViewById(activityEditView, 2131296905) != null) {
                                                                 RelativeLayout rootLayout = (RelativeLayout) activityEditView;
                                                                 ViewBindingHolder activityEditBinding = new ViewBindingHolder(0);
                                                                 activityEditBinding.previewImage = imageNull;
@@ -904,12 +910,12 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                                                                 // The last lookup's id is assigned only after it
                                                                 // fails.
                                                                 int missingStickerViewId = 2131296541;
-                                                                GridView stickerGrid = (GridView) com.bumptech.glide.c.j(stickerDialogView, 2131296541);
+                                                                GridView stickerGrid = ViewBindings.findChildViewById(stickerDialogView, 2131296541);
                                                                 if (stickerGrid != null) {
                                                                     missingStickerViewId = 2131296568;
-                                                                    View stickerDialogView2 = (ImageView) com.bumptech.glide.c.j(stickerDialogView, 2131296568);
+                                                                    View stickerDialogView2 = (ImageView) ViewBindings.findChildViewById(stickerDialogView, 2131296568);
                                                                     if (stickerDialogView2 != null) {
-                                                                        if ((RelativeLayout) com.bumptech.glide.c.j(stickerDialogView, 2131296905) != null) {
+                                                                        if ((RelativeLayout) ViewBindings.findChildViewById(stickerDialogView, 2131296905) != null) {
                                                                             LinearLayout linearLayout = (LinearLayout) stickerDialogView;
                                                                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                                                                             builder.setView(linearLayout);

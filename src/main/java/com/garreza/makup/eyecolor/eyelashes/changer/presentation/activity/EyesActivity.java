@@ -37,6 +37,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import base.ActivityHost;
 
@@ -197,75 +198,75 @@ public class EyesActivity extends ActivityHost implements View.OnClickListener, 
         // Same lookup chain as in the crop screen: i names the view being checked for the
         // exception at the end.
         int i = 2131296505;
-        SeekBar seekBar = (SeekBar) com.bumptech.glide.c.j(inflate, 2131296505);
+        SeekBar seekBar = ViewBindings.findChildViewById(inflate, 2131296505);
         if (seekBar != null) {
             i = 2131296566;
-            ImageView imageView = (ImageView) com.bumptech.glide.c.j(inflate, 2131296566);
+            ImageView imageView = ViewBindings.findChildViewById(inflate, 2131296566);
             if (imageView != null) {
                 i = 2131296572;
-                ImageView imageView2 = (ImageView) com.bumptech.glide.c.j(inflate, 2131296572);
+                ImageView imageView2 = ViewBindings.findChildViewById(inflate, 2131296572);
                 if (imageView2 != null) {
                     i = 2131296574;
                     // This view is looked up only to confirm it exists. It is not kept in the
                     // binding.
-                    if (((ImageView) com.bumptech.glide.c.j(inflate, 2131296574)) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(inflate, 2131296574) != null) {
                         i = 2131296575;
-                        if (((ImageView) com.bumptech.glide.c.j(inflate, 2131296575)) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(inflate, 2131296575) != null) {
                             i = 2131296576;
-                            ImageView imageView3 = (ImageView) com.bumptech.glide.c.j(inflate, 2131296576);
+                            ImageView imageView3 = ViewBindings.findChildViewById(inflate, 2131296576);
                             if (imageView3 != null) {
                                 i = 2131296577;
-                                if (((ImageView) com.bumptech.glide.c.j(inflate, 2131296577)) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(inflate, 2131296577) != null) {
                                     i = 2131296578;
-                                    if (((ImageView) com.bumptech.glide.c.j(inflate, 2131296578)) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(inflate, 2131296578) != null) {
                                         i = 2131296629;
-                                        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296629);
+                                        LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, 2131296629);
                                         if (linearLayout != null) {
                                             i = 2131296630;
-                                            LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296630);
+                                            LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflate, 2131296630);
                                             if (linearLayout2 != null) {
                                                 i = 2131296631;
-                                                LinearLayout linearLayout3 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296631);
+                                                LinearLayout linearLayout3 = ViewBindings.findChildViewById(inflate, 2131296631);
                                                 if (linearLayout3 != null) {
                                                     i = 2131296632;
-                                                    LinearLayout linearLayout4 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296632);
+                                                    LinearLayout linearLayout4 = ViewBindings.findChildViewById(inflate, 2131296632);
                                                     if (linearLayout4 != null) {
                                                         i = 2131296633;
-                                                        LinearLayout linearLayout5 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296633);
+                                                        LinearLayout linearLayout5 = ViewBindings.findChildViewById(inflate, 2131296633);
                                                         if (linearLayout5 != null) {
                                                             i = 2131296634;
-                                                            LinearLayout linearLayout6 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296634);
+                                                            LinearLayout linearLayout6 = ViewBindings.findChildViewById(inflate, 2131296634);
                                                             if (linearLayout6 != null) {
                                                                 i = 2131296635;
-                                                                LinearLayout linearLayout7 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296635);
+                                                                LinearLayout linearLayout7 = ViewBindings.findChildViewById(inflate, 2131296635);
                                                                 if (linearLayout7 != null) {
                                                                     i = 2131296636;
-                                                                    if (((LinearLayout) com.bumptech.glide.c.j(inflate, 2131296636)) != null) {
+                                                                    if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296636) != null) {
                                                                         i = 2131296637;
-                                                                        if (((LinearLayout) com.bumptech.glide.c.j(inflate, 2131296637)) != null) {
+                                                                        if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296637) != null) {
                                                                             i = 2131296638;
-                                                                            LinearLayout linearLayout8 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296638);
+                                                                            LinearLayout linearLayout8 = ViewBindings.findChildViewById(inflate, 2131296638);
                                                                             if (linearLayout8 != null) {
                                                                                 i = 2131296639;
-                                                                                LinearLayout linearLayout9 = (LinearLayout) com.bumptech.glide.c.j(inflate, 2131296639);
+                                                                                LinearLayout linearLayout9 = ViewBindings.findChildViewById(inflate, 2131296639);
                                                                                 if (linearLayout9 != null) {
                                                                                     i = 2131296778;
-                                                                                    if (((RelativeLayout) com.bumptech.glide.c.j(inflate, 2131296778)) != null) {
+                                                                                    if ((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296778) != null) {
                                                                                         i = 2131296787;
-                                                                                        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c.j(inflate, 2131296787);
+                                                                                        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, 2131296787);
                                                                                         if (recyclerView != null) {
                                                                                             i = 2131296905;
-                                                                                            if (((RelativeLayout) com.bumptech.glide.c.j(inflate, 2131296905)) != null) {
+                                                                                            if ((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296905) != null) {
                                                                                                 i = 2131296931;
-                                                                                                if (((TextView) com.bumptech.glide.c.j(inflate, 2131296931)) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(inflate, 2131296931) != null) {
                                                                                                     i = 2131296932;
-                                                                                                    if (((TextView) com.bumptech.glide.c.j(inflate, 2131296932)) != null) {
+                                                                                                    if ((TextView) ViewBindings.findChildViewById(inflate, 2131296932) != null) {
                                                                                                         i = 2131296933;
-                                                                                                        if (((TextView) com.bumptech.glide.c.j(inflate, 2131296933)) != null) {
+                                                                                                        if ((TextView) ViewBindings.findChildViewById(inflate, 2131296933) != null) {
                                                                                                             i = 2131296934;
-                                                                                                            if (((TextView) com.bumptech.glide.c.j(inflate, 2131296934)) != null) {
+                                                                                                            if ((TextView) ViewBindings.findChildViewById(inflate, 2131296934) != null) {
                                                                                                                 i = 2131296952;
-                                                                                                                View bottomView = com.bumptech.glide.c.j(inflate, 2131296952);
+                                                                                                                View bottomView = ViewBindings.findChildViewById(inflate, 2131296952);
                                                                                                                 if (bottomView != null) {
                                                                                                                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                                                                                                                     // The constructor takes arguments by position. Here

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 
 import base.ActivityHost;
 
@@ -24,7 +24,7 @@ public class FullScreenViewActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
 
         View view = getLayoutInflater().inflate(2131492898, null, false);
-        ViewPager viewPager = (ViewPager) c.j(view, 2131296752);
+        ViewPager viewPager = ViewBindings.findChildViewById(view, 2131296752);
         if (viewPager == null) {
             String resourceName = view.getResources().getResourceName(2131296752);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

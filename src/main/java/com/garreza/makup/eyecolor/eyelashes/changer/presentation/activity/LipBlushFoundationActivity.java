@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 
 import base.ActivityHost;
 
@@ -95,32 +95,32 @@ public class LipBlushFoundationActivity extends ActivityHost implements View.OnT
         // view by its resource name. The two RelativeLayouts are only checked for presence and are
         // not kept.
         int missingId = 2131296566;
-        ImageView backButton = (ImageView) c.j(view, 2131296566);
+        ImageView backButton = ViewBindings.findChildViewById(view, 2131296566);
         if (backButton != null) {
             missingId = 2131296569;
-            ImageView compareButton = (ImageView) c.j(view, 2131296569);
+            ImageView compareButton = ViewBindings.findChildViewById(view, 2131296569);
             if (compareButton != null) {
                 missingId = 2131296572;
-                ImageView saveButton = (ImageView) c.j(view, 2131296572);
+                ImageView saveButton = ViewBindings.findChildViewById(view, 2131296572);
                 if (saveButton != null) {
                     missingId = 2131296626;
-                    LinearLayout canvasContainer = (LinearLayout) c.j(view, 2131296626);
+                    LinearLayout canvasContainer = ViewBindings.findChildViewById(view, 2131296626);
                     if (canvasContainer != null) {
                         missingId = 2131296779;
-                        if ((RelativeLayout) c.j(view, 2131296779) != null) {
+                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296779) != null) {
                             missingId = 2131296790;
-                            RecyclerView optionsList = (RecyclerView) c.j(view, 2131296790);
+                            RecyclerView optionsList = ViewBindings.findChildViewById(view, 2131296790);
                             if (optionsList != null) {
                                 missingId = 2131296811;
-                                SeekBar seekBar = (SeekBar) c.j(view, 2131296811);
+                                SeekBar seekBar = ViewBindings.findChildViewById(view, 2131296811);
                                 if (seekBar != null) {
                                     missingId = 2131296905;
-                                    if ((RelativeLayout) c.j(view, 2131296905) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296905) != null) {
                                         missingId = 2131296923;
-                                        TextView titleText = (TextView) c.j(view, 2131296923);
+                                        TextView titleText = ViewBindings.findChildViewById(view, 2131296923);
                                         if (titleText != null) {
                                             missingId = 2131296952;
-                                            View separator = c.j(view, 2131296952);
+                                            View separator = ViewBindings.findChildViewById(view, 2131296952);
                                             if (separator != null) {
                                                 binding = new LipBlushBinding((RelativeLayout) view, backButton,
                                                         compareButton, saveButton, canvasContainer, optionsList,

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.ads.AdView;
 
 import base.ActivityHost;
@@ -64,17 +64,17 @@ public class MyPhotosActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131492900, null, false);
         int missingId = 2131296343;
-        if ((AdView) c.j(view, 2131296343) != null) {
+        if ((AdView) ViewBindings.findChildViewById(view, 2131296343) != null) {
             missingId = 2131296540;
-            GridView photoGrid = (GridView) c.j(view, 2131296540);
+            GridView photoGrid = ViewBindings.findChildViewById(view, 2131296540);
             if (photoGrid != null) {
                 missingId = 2131296566;
-                ImageView backButton = (ImageView) c.j(view, 2131296566);
+                ImageView backButton = ViewBindings.findChildViewById(view, 2131296566);
                 if (backButton != null) {
                     missingId = 2131296905;
-                    if ((RelativeLayout) c.j(view, 2131296905) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296905) != null) {
                         missingId = 2131296924;
-                        TextView emptyText = (TextView) c.j(view, 2131296924);
+                        TextView emptyText = ViewBindings.findChildViewById(view, 2131296924);
                         if (emptyText != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             binding = new MyPhotosBinding(root, photoGrid, backButton, emptyText);

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.garreza.makup.eyecolor.eyelashes.changer.core.utils.TouchImageView;
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 
 import base.ActivityHost;
 
@@ -37,7 +37,7 @@ public class ShareActivity extends ActivityHost implements View.OnClickListener 
      */
     public void showPreviewDialog(View view) {
         View dialogView = LayoutInflater.from(this).inflate(2131492897, null, false);
-        TouchImageView previewImage = (TouchImageView) c.j(dialogView, 2131296611);
+        TouchImageView previewImage = ViewBindings.findChildViewById(dialogView, 2131296611);
         if (previewImage == null) {
             String resourceName = dialogView.getResources().getResourceName(2131296611);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -82,30 +82,30 @@ public class ShareActivity extends ActivityHost implements View.OnClickListener 
         // missingId tracks the current lookup, so a null result ends in the exception below naming
         // that view.
         int missingId = 2131296381;
-        if ((LinearLayout) c.j(view, 2131296381) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296381) != null) {
             missingId = 2131296572;
-            View photosButton = (ImageView) c.j(view, 2131296572);
+            View photosButton = (ImageView) ViewBindings.findChildViewById(view, 2131296572);
             if (photosButton != null) {
                 missingId = 2131296579;
-                View homeButton = (ImageView) c.j(view, 2131296579);
+                View homeButton = (ImageView) ViewBindings.findChildViewById(view, 2131296579);
                 if (homeButton != null) {
                     missingId = 2131296607;
-                    View shareButtonOne = (ImageView) c.j(view, 2131296607);
+                    View shareButtonOne = (ImageView) ViewBindings.findChildViewById(view, 2131296607);
                     if (shareButtonOne != null) {
                         missingId = 2131296608;
-                        View shareButtonTwo = (ImageView) c.j(view, 2131296608);
+                        View shareButtonTwo = (ImageView) ViewBindings.findChildViewById(view, 2131296608);
                         if (shareButtonTwo != null) {
                             missingId = 2131296609;
-                            View shareButtonThree = (ImageView) c.j(view, 2131296609);
+                            View shareButtonThree = (ImageView) ViewBindings.findChildViewById(view, 2131296609);
                             if (shareButtonThree != null) {
                                 missingId = 2131296610;
-                                View shareButtonFour = (ImageView) c.j(view, 2131296610);
+                                View shareButtonFour = (ImageView) ViewBindings.findChildViewById(view, 2131296610);
                                 if (shareButtonFour != null) {
                                     missingId = 2131296665;
-                                    ImageView previewImage = (ImageView) c.j(view, 2131296665);
+                                    ImageView previewImage = ViewBindings.findChildViewById(view, 2131296665);
                                     if (previewImage != null) {
                                         missingId = 2131296905;
-                                        if ((RelativeLayout) c.j(view, 2131296905) != null) {
+                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296905) != null) {
                                             setContentView((RelativeLayout) view);
 
                                             homeButton.setOnClickListener(this);

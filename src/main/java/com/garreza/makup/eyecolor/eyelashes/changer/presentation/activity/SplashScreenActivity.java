@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 
 import base.ActivityHost;
 
@@ -26,13 +26,13 @@ public class SplashScreenActivity extends ActivityHost {
         View view = getLayoutInflater().inflate(2131492902, null, false);
         // The four views are only checked for presence, and none of them is kept.
         int missingId = 2131296546;
-        if ((Guideline) c.j(view, 2131296546) != null) {
+        if ((Guideline) ViewBindings.findChildViewById(view, 2131296546) != null) {
             missingId = 2131296547;
-            if ((Guideline) c.j(view, 2131296547) != null) {
+            if ((Guideline) ViewBindings.findChildViewById(view, 2131296547) != null) {
                 missingId = 2131296835;
-                if ((CardView) c.j(view, 2131296835) != null) {
+                if ((CardView) ViewBindings.findChildViewById(view, 2131296835) != null) {
                     missingId = 2131296885;
-                    if ((TextView) c.j(view, 2131296885) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131296885) != null) {
                         setContentView((ConstraintLayout) view);
 
                         // The no-argument Handler uses this thread's looper, which is the main one

@@ -32,7 +32,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -61,14 +61,14 @@ public class StartActivity extends ActivityHost {
         if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             View view = LayoutInflater.from(activity).inflate(2131492938, null, false);
             int missingId = 2131296918;
-            if ((AppCompatTextView) c.j(view, 2131296918) != null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296918) != null) {
                 missingId = 2131296919;
-                View actionButton = (AppCompatTextView) c.j(view, 2131296919);
+                View actionButton = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296919);
                 if (actionButton != null) {
                     missingId = 2131296921;
-                    if ((AppCompatTextView) c.j(view, 2131296921) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296921) != null) {
                         missingId = 2131296926;
-                        if ((AppCompatTextView) c.j(view, 2131296926) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296926) != null) {
                             MaterialCardView card = (MaterialCardView) view;
                             AlertDialog.Builder b = new AlertDialog.Builder(activity);
                             b.setView(card);
@@ -97,13 +97,13 @@ public class StartActivity extends ActivityHost {
             int missingId = 2131296920;
             // missingId follows each lookup here too, so the exception names the first absent
             // view.
-            View firstOption = (TextView) c.j(view, 2131296920);
+            View firstOption = (TextView) ViewBindings.findChildViewById(view, 2131296920);
             if (firstOption != null) {
                 missingId = 2131296922;
-                View secondOption = (TextView) c.j(view, 2131296922);
+                View secondOption = (TextView) ViewBindings.findChildViewById(view, 2131296922);
                 if (secondOption != null) {
                     missingId = 2131296945;
-                    if ((TextView) c.j(view, 2131296945) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131296945) != null) {
                         CardView card = (CardView) view;
                         AlertDialog.Builder b = new AlertDialog.Builder(activity);
                         b.setView(card);
@@ -189,10 +189,10 @@ public class StartActivity extends ActivityHost {
     public final void onBackPressed() {
         View view = LayoutInflater.from(this).inflate(2131492936, null, false);
         int missingId = 2131296392;
-        View cancelButton = (AppCompatButton) c.j(view, 2131296392);
+        View cancelButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296392);
         if (cancelButton != null) {
             missingId = 2131296393;
-            View exitButton = (AppCompatButton) c.j(view, 2131296393);
+            View exitButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296393);
             if (exitButton != null) {
                 FrameLayout layout = (FrameLayout) view;
                 AlertDialog.Builder b = new AlertDialog.Builder(this);
@@ -219,17 +219,17 @@ public class StartActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131492903, null, false);
         int missingId = 2131296521;
-        if ((Flow) c.j(view, 2131296521) != null) {
+        if ((Flow) ViewBindings.findChildViewById(view, 2131296521) != null) {
             missingId = 2131296550;
-            if ((CardView) c.j(view, 2131296550) != null) {
+            if ((CardView) ViewBindings.findChildViewById(view, 2131296550) != null) {
                 missingId = 2131296723;
-                if ((LinearLayout) c.j(view, 2131296723) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296723) != null) {
                     missingId = 2131296766;
-                    if ((AppCompatImageView) c.j(view, 2131296766) != null) {
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131296766) != null) {
                         missingId = 2131296815;
-                        if ((AppCompatImageView) c.j(view, 2131296815) != null) {
+                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131296815) != null) {
                             missingId = 2131296846;
-                            if ((AppCompatImageView) c.j(view, 2131296846) != null) {
+                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131296846) != null) {
                                 // The lookups above only confirm the views exist. They are fetched
                                 // again by id after setContentView to attach listeners.
                                 setContentView((ConstraintLayout) view);

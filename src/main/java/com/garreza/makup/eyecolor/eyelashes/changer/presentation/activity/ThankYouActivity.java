@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.garreza.makup.eyecolor.eyelashes.changer.R;
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 
 import base.ActivityHost;
 
@@ -21,7 +21,7 @@ public class ThankYouActivity extends ActivityHost {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View root = getLayoutInflater().inflate(R.layout.activity_thankyou, null, false);
-        ImageView closeButton = (ImageView) c.j(root, R.id.tyclose);
+        ImageView closeButton = ViewBindings.findChildViewById(root, R.id.tyclose);
         if (closeButton == null) {
             String resourceName = root.getResources().getResourceName(R.id.tyclose);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -44,7 +44,7 @@ import android.widget.TextView;
 
 import com.garreza.makup.eyecolor.eyelashes.changer.R;
 import com.garreza.makup.eyecolor.eyelashes.changer.core.utils.TouchImageView;
-import com.bumptech.glide.c;
+import androidx.viewbinding.ViewBindings;
 
 import base.ActivityHost;
 
@@ -183,7 +183,7 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(2131492905, null, false);
         // Every view of the layout must be present; the first missing one is reported.
-        ImageView backButton = (ImageView) c.j(root, 2131296566);
+        ImageView backButton = ViewBindings.findChildViewById(root, 2131296566);
         ImageView doneButton = null;
         LinearLayout modeTwoButton = null;
         LinearLayout zoomButton = null;
@@ -191,37 +191,37 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
         int missingId = 0;
         if (backButton == null) {
             missingId = 2131296566;
-        } else if ((doneButton = (ImageView) c.j(root, 2131296572)) == null) {
+        } else if ((doneButton = ViewBindings.findChildViewById(root, 2131296572)) == null) {
             missingId = 2131296572;
-        } else if ((ImageView) c.j(root, 2131296589) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(root, 2131296589) == null) {
             missingId = 2131296589;
-        } else if ((ImageView) c.j(root, 2131296590) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(root, 2131296590) == null) {
             missingId = 2131296590;
-        } else if ((ImageView) c.j(root, 2131296591) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(root, 2131296591) == null) {
             missingId = 2131296591;
-        } else if ((LinearLayout) c.j(root, 2131296647) == null) {
+        } else if ((LinearLayout) ViewBindings.findChildViewById(root, 2131296647) == null) {
             missingId = 2131296647;
-        } else if ((modeTwoButton = (LinearLayout) c.j(root, 2131296648)) == null) {
+        } else if ((modeTwoButton = ViewBindings.findChildViewById(root, 2131296648)) == null) {
             missingId = 2131296648;
-        } else if ((zoomButton = (LinearLayout) c.j(root, 2131296649)) == null) {
+        } else if ((zoomButton = ViewBindings.findChildViewById(root, 2131296649)) == null) {
             missingId = 2131296649;
-        } else if ((modeOneButton = (LinearLayout) c.j(root, 2131296650)) == null) {
+        } else if ((modeOneButton = ViewBindings.findChildViewById(root, 2131296650)) == null) {
             missingId = 2131296650;
-        } else if ((ImageViewTouchAndDraw) c.j(root, R.id.viewbase) == null) {
+        } else if ((ImageViewTouchAndDraw) ViewBindings.findChildViewById(root, R.id.viewbase) == null) {
             missingId = R.id.viewbase;
-        } else if ((ImageViewTouchAndDraw) c.j(root, R.id.viewdraw) == null) {
+        } else if ((ImageViewTouchAndDraw) ViewBindings.findChildViewById(root, R.id.viewdraw) == null) {
             missingId = R.id.viewdraw;
-        } else if ((RelativeLayout) c.j(root, 2131296776) == null) {
+        } else if ((RelativeLayout) ViewBindings.findChildViewById(root, 2131296776) == null) {
             missingId = 2131296776;
-        } else if ((RelativeLayout) c.j(root, 2131296905) == null) {
+        } else if ((RelativeLayout) ViewBindings.findChildViewById(root, 2131296905) == null) {
             missingId = 2131296905;
-        } else if ((TouchImageView) c.j(root, 2131296908) == null) {
+        } else if ((TouchImageView) ViewBindings.findChildViewById(root, 2131296908) == null) {
             missingId = 2131296908;
-        } else if ((TextView) c.j(root, 2131296942) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(root, 2131296942) == null) {
             missingId = 2131296942;
-        } else if ((TextView) c.j(root, 2131296943) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(root, 2131296943) == null) {
             missingId = 2131296943;
-        } else if ((TextView) c.j(root, 2131296944) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(root, 2131296944) == null) {
             missingId = 2131296944;
         }
         if (missingId != 0) {

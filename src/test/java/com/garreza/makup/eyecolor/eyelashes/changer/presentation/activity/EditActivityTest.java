@@ -63,9 +63,9 @@ public class EditActivityTest {
     static EditActivity start(Bitmap photo) {
         AppConstants.currentBitmap = photo;
         AppConstants.resultBitmap = null;
-        com.bumptech.glide.c.a = -1;
-        com.bumptech.glide.c.b = "";
-        com.bumptech.glide.c.c = null;
+        EditActivity.pendingTextColor = -1;
+        EditActivity.pendingText = "";
+        EditActivity.pendingTypeface = null;
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -78,7 +78,7 @@ public class EditRulesTest {
     }
 
     static TextSticker addText(EditActivity activity, String text) {
-        com.bumptech.glide.c.b = text;
+        EditActivity.pendingText = text;
         activity.addTextSticker();
         TextStickerView view = activity.findViewById(0x7f09027b);
         return (TextSticker) view.stickers.get(view.stickers.size() - 1);

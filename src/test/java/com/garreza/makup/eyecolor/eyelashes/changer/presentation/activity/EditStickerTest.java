@@ -124,7 +124,7 @@ public class EditStickerTest {
         RecyclerView fonts = dialog.findViewById(0x7f090214);
         assertEquals(25, fonts.getAdapter().getItemCount());
         fonts.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Typeface font = com.bumptech.glide.c.c;
+        Typeface font = EditActivity.pendingTypeface;
         assertNotNull(font);
         EditText input = dialog.findViewById(0x7f0900f5);
         assertSame(font, input.getTypeface());
@@ -140,7 +140,7 @@ public class EditStickerTest {
         touch(wheel, MotionEvent.ACTION_UP, cx + wheel.wheelRadius(), cy);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0xFFFF0000, com.bumptech.glide.c.a);
+        assertEquals(0xFFFF0000, EditActivity.pendingTextColor);
 
         input.setText("Hello");
         dialog.findViewById(0x7f090087).performClick();
@@ -152,9 +152,9 @@ public class EditStickerTest {
         assertSame(font, sticker.textPaint.getTypeface());
         assertTrue(stickers.showBorder && stickers.showIcons);
         // The pending values start over for the next sticker.
-        assertEquals(-1, com.bumptech.glide.c.a);
-        assertEquals("", com.bumptech.glide.c.b);
-        assertNull(com.bumptech.glide.c.c);
+        assertEquals(-1, EditActivity.pendingTextColor);
+        assertEquals("", EditActivity.pendingText);
+        assertNull(EditActivity.pendingTypeface);
     }
 
     static ColorWheelView findWheel(View view) {
