@@ -2,8 +2,8 @@
 // runs here): it holds the ad view.
 package ads;
 
-import com.google.android.gms.internal.ads.G2_2;
+import com.google.android.gms.internal.ads.InternalAdView;
 
 public class AdWrapper {
-    public G2_2 adView;
+    public InternalAdView adView;
 }

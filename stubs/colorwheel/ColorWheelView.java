@@ -111,8 +111,13 @@ public class ColorWheelView extends View {
     public void setColorEdit(EditText edit) {
         colorEdit = edit;
         edit.setTextColor(pickerTextColor);
-        edit.setText(com.bumptech.glide.f.j(getSelectedColor(), true));
+        edit.setText(hexString(getSelectedColor(), true));
         edit.addTextChangedListener(wheelAction);
+    }
+
+    // The hex text of a colour: "#AARRGGBB" with alpha, else "#RRGGBB".
+    public static String hexString(int color, boolean withAlpha) {
+        return withAlpha ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF);
     }
 
     void colorChanged(boolean updateText) {
@@ -124,7 +129,7 @@ public class ColorWheelView extends View {
             alphaSlider.setColor(color);
         }
         if (updateText && colorEdit != null) {
-            colorEdit.setText(com.bumptech.glide.f.j(color, true));
+            colorEdit.setText(hexString(color, true));
         }
         invalidate();
     }

@@ -10,8 +10,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.view.View;
 
-import transition.PhotoViewHolder;
-
 import java.util.WeakHashMap;
 
 /**
@@ -88,9 +86,8 @@ public final class SpotAnimatorListener extends AnimatorListenerAdapter {
                 }
                 break;
             default:
-                com.bumptech.glide.d_2 viewUtils = PhotoViewHolder.viewUtils;
                 View view = (View) target;
-                viewUtils.F(view, 1.0f);
+                view.setTransitionAlpha(1.0f);
                 // The layer is reset only if this listener turned it on, so a layer type set by
                 // the caller stays as it was.
                 if (cancelled) {

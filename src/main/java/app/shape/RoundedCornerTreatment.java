@@ -1,10 +1,11 @@
 package app.shape;
 
+import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.ShapePath;
 
-public final class RoundedCornerTreatment extends com.bumptech.glide.f {
+public final class RoundedCornerTreatment extends CornerTreatment {
     @Override
-    public final void g(ShapePath shapePath, float interpolation, float radius) {
+    public final void getCornerPath(ShapePath shapePath, float angle, float interpolation, float radius) {
         shapePath.reset(0.0f, radius * interpolation, 180.0f, 90.0f);
         double radiusValue = radius;
         double sinRight = Math.sin(Math.toRadians(90.0f)) * radiusValue;

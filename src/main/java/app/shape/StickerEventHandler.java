@@ -12,8 +12,7 @@ import android.text.Selection;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import androidx.emoji2.text.u_2;
-import androidx.fragment.app.C_2;
+import androidx.emoji2.text.EmojiSpan;
 import androidx.lifecycle.ViewModel;
 
 import api.RemoteCall;
@@ -53,6 +52,8 @@ import com.bumptech.glide.load.model.stream.UrlLoader;
 
 import com.bumptech.glide.util.pool.FactoryPools;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import sticker.Sticker;
 import sticker.StickerTouchListener;
 import sticker.TextStickerListener;
@@ -65,6 +66,7 @@ import versioning.VersionSource;
 import video.RetrieverInitializer;
 
 import viewmodel.DefaultViewModel;
+import viewmodel.FragmentStateViewModel;
 
 import java.io.InputStream;
 import java.io.Serializable;
@@ -139,7 +141,7 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
             case 17:
                 return new DefaultViewModel();
             default:
-                return new C_2(true);
+                return new FragmentStateViewModel(true);
         }
     }
 
@@ -244,12 +246,12 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
             AppSetServiceProxy service = (AppSetServiceProxy) client.getService();
             AppSetIdCallback callback = new AppSetIdCallback(taskSource);
             Parcel request = Parcel.obtain();
-            // Parcels are read back in write order, so the token, int, e_2 block and callback
+            // Parcels are read back in write order, so the token, int, object header and callback
             // binder must stay in this sequence.
             request.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
             int version = AppSetParcels.version;
             request.writeInt(1);
-            com.bumptech.glide.e_2.A(request, com.bumptech.glide.e_2.y(request, 20293));
+            SafeParcelWriter.finishObjectHeader(request, SafeParcelWriter.beginObjectHeader(request));
             request.writeStrongBinder(callback);
             Parcel reply = Parcel.obtain();
             try {
@@ -316,7 +318,7 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
 
 
     /**
-     * Deletes text around a collapsed cursor, widened so every u_2 span it touches is removed in
+     * Deletes text around a collapsed cursor, widened so every EmojiSpan it touches is removed in
      * full. It returns false and edits nothing on a null editable, negative lengths, no cursor, a
      * range selection, a broken surrogate pair, or no span in range.
      */
@@ -412,11 +414,11 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
             selectionStart = Math.max(selectionStart - beforeLength, 0);
             selectionEnd = Math.min(selectionEnd + afterLength, editable.length());
         }
-        u_2[] spans = editable.getSpans(selectionStart, selectionEnd, u_2.class);
+        EmojiSpan[] spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan.class);
         if (spans == null || spans.length <= 0) {
             return false;
         }
-        for (u_2 span : spans) {
+        for (EmojiSpan span : spans) {
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
             // Widen to the union of all touched spans. Cursor 5, beforeLength 1 and a span at 3..6

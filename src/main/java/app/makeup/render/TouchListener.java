@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.EditActivity;
-import com.google.android.gms.internal.ads.G2_2;
+import com.google.android.gms.internal.ads.InternalAdView;
 
 import popup.ListPopup;
 
@@ -46,9 +46,9 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                G2_2 adView = ((AdWrapper) this.target).adView;
+                InternalAdView adView = ((AdWrapper) this.target).adView;
                 if (adView != null) {
-                    adView.b.a(motionEvent);
+                    adView.touchRecorder.record(motionEvent);
                     break;
                 }
                 break;

@@ -408,7 +408,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                 editColorIndex++;
                 colorIndex = Integer.valueOf(editColorIndex / 2);
             }
-            textView.setText(com.bumptech.glide.f.j(colors[colorIndex.intValue()].intValue(), true));
+            textView.setText(ColorWheelView.hexString(colors[colorIndex.intValue()].intValue(), true));
             wheel.setColorEdit(colorPicker.colorEdit);
         }
         // The dialog is built after all views have been added to the container that was set as its

@@ -15,6 +15,8 @@ import drawing.DrawMode;
 import renderer.FilterRenderer;
 
 import filters.ImageFilter;
+import subfilters.BrightnessSubFilter;
+import subfilters.ColorSubFilter;
 
 import tasks.RenderTask;
 
@@ -249,8 +251,8 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
         Bitmap processedResult = null;
         try {
             FilterProcessor colorizer = new FilterProcessor(this);
-            FilterRenderer renderer = (FilterRenderer) colorizer.renderer;
-            ImageFilter filter = (ImageFilter) (colorizer.filter = com.bumptech.glide.d_2.a(this));
+            FilterRenderer renderer = colorizer.renderer;
+            ImageFilter filter = colorizer.filter = whiteningFilter();
             renderer.enqueue(new RenderTask(14, renderer, filter));
             colorizer.currentBitmap = originalBitmap;
             if (originalBitmap != null) {
@@ -415,5 +417,14 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
                 drawView.setOnTouchListener(this);
             }
         }
+    }
+
+    // Whitening: the colours lose part of their saturation, then every channel is lifted, so skin
+    // and teeth turn paler and brighter.
+    private static ImageFilter whiteningFilter() {
+        ImageFilter filter = new ImageFilter();
+        filter.addSubFilter(new ColorSubFilter(1, -40f));
+        filter.addSubFilter(new BrightnessSubFilter(40));
+        return filter;
     }
 }
