@@ -32,21 +32,21 @@ import app.crop.CropRectAnimationListener;
 
 public class CropImageView extends ImageView {
     // Rotation angle of the image in degrees, and its scale in the view.
-    public float h;
-    public float g = 1.0f;
+    public float angle;
+    public float scale = 1.0f;
     // View width and height the image is laid out for.
-    public int e;
-    public int f_2;
+    public int viewWidth;
+    public int viewHeight;
     // Set while the rotation, and while the frame, is animating.
-    public boolean v;
-    public boolean w;
+    public boolean isRotating;
+    public boolean isAnimatingFrame;
     // The crop frame, in view coordinates.
-    public RectF q_3 = new RectF();
+    public RectF frameRect = new RectF();
     // Animation duration in milliseconds.
-    public int n0 = 100;
-    public CropMode Q = CropMode.SQUARE;
+    public int animationDuration = 100;
+    public CropMode cropMode = CropMode.SQUARE;
     // Width to height of the CUSTOM mode.
-    public PointF d0 = new PointF(1.0f, 1.0f);
+    public PointF customRatio = new PointF(1.0f, 1.0f);
 
     private final Matrix imageMatrix = new Matrix();
     // The turned image's bounds, in view coordinates.
@@ -63,92 +63,92 @@ public class CropImageView extends ImageView {
     }
 
     public void setCropMode(CropMode mode) {
-        this.Q = mode;
-        j(this.n0);
+        this.cropMode = mode;
+        recalculateFrameRect(this.animationDuration);
     }
 
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        this.h = 0.0f;
-        n(this.e, this.f_2);
+        this.angle = 0.0f;
+        setupLayout(this.viewWidth, this.viewHeight);
     }
 
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        n(width, height);
+        setupLayout(width, height);
     }
 
     // Lays out the image and the frame for a view of this size.
-    public void n(int width, int height) {
-        this.e = width;
-        this.f_2 = height;
+    public void setupLayout(int width, int height) {
+        this.viewWidth = width;
+        this.viewHeight = height;
         if (width == 0 || height == 0 || getDrawable() == null) {
             return;
         }
-        this.g = fitScale(this.h);
-        l();
-        this.q_3 = frameRect();
+        this.scale = fitScale(this.angle);
+        updateImageMatrix();
+        this.frameRect = calcFrameRect();
         invalidate();
     }
 
     // Recomputes the image matrix from the angle and the scale: centred in the view.
-    public void l() {
+    public void updateImageMatrix() {
         Drawable drawable = getDrawable();
         if (drawable == null) {
             return;
         }
-        float cx = this.e / 2.0f;
-        float cy = this.f_2 / 2.0f;
+        float cx = this.viewWidth / 2.0f;
+        float cy = this.viewHeight / 2.0f;
         this.imageMatrix.reset();
         this.imageMatrix.postTranslate(cx - drawable.getIntrinsicWidth() / 2.0f, cy - drawable.getIntrinsicHeight() / 2.0f);
-        this.imageMatrix.postScale(this.g, this.g, cx, cy);
-        this.imageMatrix.postRotate(this.h, cx, cy);
+        this.imageMatrix.postScale(this.scale, this.scale, cx, cy);
+        this.imageMatrix.postRotate(this.angle, cx, cy);
         this.imageRect.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         this.imageMatrix.mapRect(this.imageRect);
         setImageMatrix(this.imageMatrix);
     }
 
     // Moves the frame to the one the crop mode gives, over the given milliseconds.
-    public void j(int duration) {
-        if (this.e == 0 || getDrawable() == null) {
+    public void recalculateFrameRect(int duration) {
+        if (this.viewWidth == 0 || getDrawable() == null) {
             return;
         }
-        RectF start = this.q_3;
-        RectF end = frameRect();
+        RectF start = this.frameRect;
+        RectF end = calcFrameRect();
         runAnimation(new CropRectAnimationListener(this, start, end.left - start.left, end.top - start.top,
                 end.right - start.right, end.bottom - start.bottom, end), duration);
     }
 
     // Turns the image: 1, 2, 3 by 90, 180, 270 degrees clockwise; 4, 5, 6 by as much counter-clockwise.
-    public void k(int degreesCode) {
+    public void rotateImage(int degreesCode) {
         float delta = degreesCode <= 3 ? 90.0f * degreesCode : -90.0f * (degreesCode - 3);
-        if (this.e == 0 || getDrawable() == null) {
-            this.h = (this.h + delta) % 360.0f;
+        if (this.viewWidth == 0 || getDrawable() == null) {
+            this.angle = (this.angle + delta) % 360.0f;
             return;
         }
-        if (this.v) {
+        if (this.isRotating) {
             return;
         }
-        float endScale = fitScale(this.h + delta);
-        runAnimation(new CropAngleAnimationListener(this, this.h, delta, this.g, endScale - this.g,
-                this.h + delta, endScale), this.n0);
+        float endScale = fitScale(this.angle + delta);
+        runAnimation(new CropAngleAnimationListener(this, this.angle, delta, this.scale, endScale - this.scale,
+                this.angle + delta, endScale), this.animationDuration);
     }
 
     // The frame cut out of the turned image, at the image's own resolution; a circle for CIRCLE.
     public Bitmap getCroppedBitmap() {
         Bitmap source = ((BitmapDrawable) getDrawable()).getBitmap();
         Matrix rotation = new Matrix();
-        rotation.postRotate(this.h);
+        rotation.postRotate(this.angle);
         Bitmap turned = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), rotation, true);
         float pixelsPerView = turned.getWidth() / this.imageRect.width();
-        int x = Math.max(0, Math.round((this.q_3.left - this.imageRect.left) * pixelsPerView));
-        int y = Math.max(0, Math.round((this.q_3.top - this.imageRect.top) * pixelsPerView));
-        int width = Math.min(turned.getWidth() - x, Math.round(this.q_3.width() * pixelsPerView));
-        int height = Math.min(turned.getHeight() - y, Math.round(this.q_3.height() * pixelsPerView));
+        int x = Math.max(0, Math.round((this.frameRect.left - this.imageRect.left) * pixelsPerView));
+        int y = Math.max(0, Math.round((this.frameRect.top - this.imageRect.top) * pixelsPerView));
+        int width = Math.min(turned.getWidth() - x, Math.round(this.frameRect.width() * pixelsPerView));
+        int height = Math.min(turned.getHeight() - y, Math.round(this.frameRect.height() * pixelsPerView));
         Bitmap cropped = Bitmap.createBitmap(turned, x, y, width, height);
-        if (this.Q != CropMode.CIRCLE) {
+        if (this.cropMode != CropMode.CIRCLE) {
             return cropped;
         }
         Bitmap circle = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -170,10 +170,10 @@ public class CropImageView extends ImageView {
         Path overlay = new Path();
         overlay.setFillType(Path.FillType.EVEN_ODD);
         overlay.addRect(this.imageRect, Path.Direction.CW);
-        if (this.Q == CropMode.CIRCLE) {
-            overlay.addOval(this.q_3, Path.Direction.CW);
+        if (this.cropMode == CropMode.CIRCLE) {
+            overlay.addOval(this.frameRect, Path.Direction.CW);
         } else {
-            overlay.addRect(this.q_3, Path.Direction.CW);
+            overlay.addRect(this.frameRect, Path.Direction.CW);
         }
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(0xBB000000);
@@ -181,7 +181,7 @@ public class CropImageView extends ImageView {
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(3.0f);
         this.paint.setColor(0xFFFFFFFF);
-        canvas.drawRect(this.q_3, this.paint);
+        canvas.drawRect(this.frameRect, this.paint);
     }
 
     // The scale that fits the image, turned by this angle, into the view.
@@ -190,19 +190,19 @@ public class CropImageView extends ImageView {
         boolean sideways = Math.round(angle / 90.0f) % 2 != 0;
         float width = sideways ? drawable.getIntrinsicHeight() : drawable.getIntrinsicWidth();
         float height = sideways ? drawable.getIntrinsicWidth() : drawable.getIntrinsicHeight();
-        return Math.min(this.e / width, this.f_2 / height);
+        return Math.min(this.viewWidth / width, this.viewHeight / height);
     }
 
     // The largest frame of the mode's ratio inside the image, centred on it.
-    private RectF frameRect() {
+    private RectF calcFrameRect() {
         float ratioX;
         float ratioY;
-        switch (this.Q) {
+        switch (this.cropMode) {
             case RATIO_4_3: ratioX = 4; ratioY = 3; break;
             case RATIO_3_4: ratioX = 3; ratioY = 4; break;
             case RATIO_16_9: ratioX = 16; ratioY = 9; break;
             case RATIO_9_16: ratioX = 9; ratioY = 16; break;
-            case CUSTOM: ratioX = this.d0.x; ratioY = this.d0.y; break;
+            case CUSTOM: ratioX = this.customRatio.x; ratioY = this.customRatio.y; break;
             case FREE: ratioX = this.imageRect.width(); ratioY = this.imageRect.height(); break;
             default: ratioX = 1; ratioY = 1; break;
         }

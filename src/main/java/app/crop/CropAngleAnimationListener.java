@@ -5,8 +5,8 @@ import com.isseiaoki.simplecropview.CropImageView;
 import anim.AnimationCallback;
 
 /**
- * Interpolates h from startAngle and g from startScale by their deltas. The end values are applied
- * exactly when the animation finishes.
+ * Interpolates angle from startAngle and scale from startScale by their deltas. The end values
+ * are applied exactly when the animation finishes.
  */
 public final class CropAngleAnimationListener implements AnimationCallback {
     public final CropImageView cropView;
@@ -34,16 +34,17 @@ public final class CropAngleAnimationListener implements AnimationCallback {
         CropImageView cropImageView = this.cropView;
         // Only the final angle is reduced modulo 360, so 450 becomes 90 while -90 stays -90.
         // Update frames are not reduced.
-        cropImageView.h = angle % 360.0f;
-        cropImageView.g = this.endScale;
-        cropImageView.n(cropImageView.e, cropImageView.f_2);
-        // v is set at start and cleared only after n has run with the final values.
-        cropImageView.v = false;
+        cropImageView.angle = angle % 360.0f;
+        cropImageView.scale = this.endScale;
+        cropImageView.setupLayout(cropImageView.viewWidth, cropImageView.viewHeight);
+        // isRotating is set at start and cleared only after setupLayout has run with the final
+        // values.
+        cropImageView.isRotating = false;
     }
 
     @Override
     public final void onAnimationStart() {
-        this.cropView.v = true;
+        this.cropView.isRotating = true;
     }
 
     @Override
@@ -54,9 +55,9 @@ public final class CropAngleAnimationListener implements AnimationCallback {
         float deltaScale = this.deltaScale;
         CropImageView cropImageView = this.cropView;
         // Example: start 0, delta 90 and fraction 0.5 give 45.
-        cropImageView.h = (deltaAngle * fraction) + startAngle;
-        cropImageView.g = (fraction * deltaScale) + startScale;
-        cropImageView.l();
+        cropImageView.angle = (deltaAngle * fraction) + startAngle;
+        cropImageView.scale = (fraction * deltaScale) + startScale;
+        cropImageView.updateImageMatrix();
         cropImageView.invalidate();
     }
 }

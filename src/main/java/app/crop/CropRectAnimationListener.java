@@ -37,15 +37,16 @@ public final class CropRectAnimationListener implements AnimationCallback {
         CropImageView cropImageView = this.cropView;
         // The exact endRect is assigned at the end, so any float drift from the last update frame
         // does not remain.
-        cropImageView.q_3 = this.endRect;
+        cropImageView.frameRect = this.endRect;
         cropImageView.invalidate();
-        // w is set at start and cleared here only after the final redraw is requested.
-        cropImageView.w = false;
+        // isAnimatingFrame is set at start and cleared here only after the final redraw is
+        // requested.
+        cropImageView.isAnimatingFrame = false;
     }
 
     @Override
     public final void onAnimationStart() {
-        this.cropView.w = true;
+        this.cropView.isAnimatingFrame = true;
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class CropRectAnimationListener implements AnimationCallback {
         // A new RectF is made each frame, so startRect is never modified.
         RectF newRect = new RectF(rectF.left + (this.deltaLeft * fraction), top, right, bottom);
         CropImageView cropImageView = this.cropView;
-        cropImageView.q_3 = newRect;
+        cropImageView.frameRect = newRect;
         cropImageView.invalidate();
     }
 }

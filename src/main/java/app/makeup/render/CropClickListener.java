@@ -77,13 +77,13 @@ public final class CropClickListener implements View.OnClickListener {
                 } else if (id == 2131296400) {
                     // Custom 7:5 ratio
                     try {
-                        // The mode and the 7:5 ratio are assigned first, then j is called with the
-                        // current n0 value.
+                        // The mode and the 7:5 ratio are assigned first, then recalculateFrameRect is
+                        // called with the current animationDuration.
                         CropImageView cropImageView = (CropImageView) cropActivity.viewBinding.cropView;
-                        int value = cropImageView.n0;
-                        cropImageView.Q = CropMode.CUSTOM;
-                        cropImageView.d0 = new PointF(7, 5);
-                        cropImageView.j(value);
+                        int value = cropImageView.animationDuration;
+                        cropImageView.cropMode = CropMode.CUSTOM;
+                        cropImageView.customRatio = new PointF(7, 5);
+                        cropImageView.recalculateFrameRect(value);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -154,13 +154,13 @@ public final class CropClickListener implements View.OnClickListener {
                     }
                 } else if (id == 2131296618) {
                     try {
-                        ((CropImageView) cropActivity.viewBinding.cropView).k(4);
+                        ((CropImageView) cropActivity.viewBinding.cropView).rotateImage(4);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (id == 2131296619) {
                     try {
-                        ((CropImageView) cropActivity.viewBinding.cropView).k(1);
+                        ((CropImageView) cropActivity.viewBinding.cropView).rotateImage(1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
