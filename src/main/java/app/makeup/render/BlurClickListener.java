@@ -5,8 +5,8 @@ import android.view.View;
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.BlurActivity;
 
 /**
- * One listener class for five buttons: _marker 0 to 3 call the matching handler, and any other
- * value calls handler 4.
+ * One listener class for five buttons: kind 0 is back, 1 the blur brush, 2 the un-blur brush, 3
+ * done, and any other value zoom.
  */
 public final class BlurClickListener implements View.OnClickListener {
     public final BlurActivity activity;
@@ -21,19 +21,19 @@ public final class BlurClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this._marker) {
             case 0:
-                this.activity._lambda$onCreate$0$BlurActivity(view);
+                this.activity.onBackClicked(view);
                 return;
             case 1:
-                this.activity._lambda$onCreate$1$BlurActivity(view);
+                this.activity.onBlurClicked(view);
                 return;
             case 2:
-                this.activity._lambda$onCreate$2$BlurActivity(view);
+                this.activity.onUnblurClicked(view);
                 return;
             case 3:
-                this.activity._lambda$onCreate$3$BlurActivity(view);
+                this.activity.onDoneClicked(view);
                 return;
             default:
-                this.activity._lambda$onCreate$4$BlurActivity(view);
+                this.activity.onZoomClicked(view);
                 return;
         }
     }

@@ -25,35 +25,35 @@ import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.LipBlu
 import java.util.ArrayList;
 
 /**
- * One task class switches on __id. Ids 0, 1 and 2 render blush, lip colour and foundation onto
- * maskSourceCanvas. Any other id builds landmarks in the background, then prepares geometry on the UI
+ * One task class switches on mode. Modes 0, 1 and 2 render blush, lip colour and foundation onto
+ * maskSourceCanvas. Any other mode builds landmarks in the background, then prepares geometry on the UI
  * thread and starts the matching render task.
  */
 public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
 
-    public final int __id;
+    public final int mode;
     public final LipBlushFoundationActivity activity;
     public final PhotoEditView view;
 
     public MakeupRenderTask2(
             LipBlushFoundationActivity activity,
             PhotoEditView view,
-            int __id
+            int mode
     ) {
 
-        this.__id = __id;
+        this.mode = mode;
         this.activity = activity;
         this.view = view;
 
     }
 
     /**
-     * Render ids 0-2 return null, and only setup returns true. onPostExecute never reads the
+     * Render modes 0-2 return null, and only setup returns true. onPostExecute never reads the
      * result for 0-2, so the null is never unboxed.
      */
     @Override
     public final Boolean doInBackground(Void[] aborts) {
-        switch (__id) {
+        switch (mode) {
             case 0: {
                 PhotoEditView c = view;
 
@@ -414,7 +414,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public final void onPostExecute(Boolean b) {
-        switch (__id) {
+        switch (mode) {
             case 0:
             case 1:
             case 2: {

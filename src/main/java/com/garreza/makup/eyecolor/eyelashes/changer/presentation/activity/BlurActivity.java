@@ -56,24 +56,24 @@ public class BlurActivity extends ActivityHost implements View.OnTouchListener {
     public boolean zoomMode = false;
 
     // Back
-    public void _lambda$onCreate$0$BlurActivity(View v) {
+    public void onBackClicked(View v) {
         onBackPressed();
     }
 
     // Blur brush
-    public void _lambda$onCreate$1$BlurActivity(View v) {
+    public void onBlurClicked(View v) {
         zoomMode = false;
         composeImage(this.blurredBitmap);
     }
 
     // Un-blur brush
-    public void _lambda$onCreate$2$BlurActivity(View v) {
+    public void onUnblurClicked(View v) {
         zoomMode = false;
         composeImage(this.sourceBitmap);
     }
 
     // Done: writes the picture under outputDir and hands its file back with 400.
-    public void _lambda$onCreate$3$BlurActivity(View v) {
+    public void onDoneClicked(View v) {
         if (!modified) {
             setResult(0, new Intent());
             finish();
@@ -98,7 +98,7 @@ public class BlurActivity extends ActivityHost implements View.OnTouchListener {
     }
 
     // Zoom: touches pan and zoom the photo until a brush is picked again.
-    public void _lambda$onCreate$4$BlurActivity(View v) {
+    public void onZoomClicked(View v) {
         zoomMode = true;
     }
 
