@@ -8,7 +8,7 @@ import android.view.View;
  */
 public final class ViewBindingHolder {
     // Which screen's views these are; the editor is 0.
-    public final int _marker;
+    public final int kind;
     public View previewImage;
     public View menuToggle;
     public View flipHorizontal;
@@ -22,7 +22,7 @@ public final class ViewBindingHolder {
     public View textButton;
     public View textStickerView;
 
-    public ViewBindingHolder(int marker) {
-        this._marker = marker;
+    public ViewBindingHolder(int kind) {
+        this.kind = kind;
     }
 }

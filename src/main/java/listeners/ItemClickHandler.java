@@ -11,16 +11,16 @@ import com.garreza.makup.eyecolor.eyelashes.changer.textsticker.TextStickerView;
 import sticker.DrawableSticker;
 
 /**
- * _marker 1: the sticker dialog's grid. The tapped drawable becomes an image sticker on the
+ * kind 1: the sticker dialog's grid. The tapped drawable becomes an image sticker on the
  * editor's sticker view, and the dialog closes.
  */
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final EditActivity activity;
-    public final int _marker;
+    public final int kind;
 
-    public ItemClickHandler(EditActivity editActivity, int i) {
+    public ItemClickHandler(EditActivity editActivity, int kind) {
         this.activity = editActivity;
-        this._marker = i;
+        this.kind = kind;
     }
 
     @Override

@@ -31,12 +31,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.ArrayList;
 
 /**
- * _marker picks the mode. In mode 0, source is a list of FilterPreview and names is the click
+ * kind picks the mode. In mode 0, source is a list of FilterPreview and names is the click
  * callback. In mode 1, names holds font file names and source is the EditActivity that supplies
  * assets.
  */
 public final class OptionAdapter extends RecyclerView.Adapter {
-    public final int _marker;
+    public final int kind;
     public int selectedIndex;
     public Object names;
     public Object source;
@@ -44,7 +44,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 // The no-argument constructor leaves source null, so it must be assigned before
                 // the list is shown.
@@ -56,7 +56,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492935, viewGroup, false);
                 ColorViewHolder colorViewHolder = new ColorViewHolder(inflate);
@@ -72,7 +72,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int i) {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolderBase;
                 // Any failure while binding a color row is logged, and the row is left partly
@@ -113,14 +113,14 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     }
 
     public OptionAdapter() {
-        this._marker = 0;
+        this.kind = 0;
     }
 
     /**
      * selectedIndex starts at 0, so the default-typeface row is highlighted first.
      */
     public OptionAdapter(EditActivity editActivity, String[] strArr, EditActivity editActivity2) {
-        this._marker = 1;
+        this.kind = 1;
         this.selectedIndex = 0;
         this.names = strArr;
         this.source = editActivity;

@@ -10,16 +10,16 @@ import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.BlurAc
  */
 public final class BlurClickListener implements View.OnClickListener {
     public final BlurActivity activity;
-    public final int _marker;
+    public final int kind;
 
-    public BlurClickListener(BlurActivity blurActivity, int i) {
-        this._marker = i;
+    public BlurClickListener(BlurActivity blurActivity, int kind) {
+        this.kind = kind;
         this.activity = blurActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 this.activity.onBackClicked(view);
                 return;

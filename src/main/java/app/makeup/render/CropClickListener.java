@@ -18,21 +18,21 @@ import app.crop.CropMode;
 import common.AppConstants;
 
 /**
- * _marker 0 dispatches on the clicked view id; any other marker forwards to
+ * kind 0 dispatches on the clicked view id; any other kind forwards to
  * CropActivity.onBackClick.
  */
 public final class CropClickListener implements View.OnClickListener {
     public final CropActivity activity;
-    public final int _marker;
+    public final int kind;
 
-    public CropClickListener(CropActivity cropActivity, int i) {
-        this._marker = i;
+    public CropClickListener(CropActivity cropActivity, int kind) {
+        this.kind = kind;
         this.activity = cropActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 CropActivity cropActivity = this.activity;
                 // Ids that match no branch do nothing.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.EditActivity;
 
 /**
- * Shared instances selected by _marker: 0 leaves the dialog open, while 1 and any other value
+ * Shared instances selected by kind: 0 leaves the dialog open, while 1 and any other value
  * cancel it.
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
@@ -13,15 +13,15 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public static final DialogButtonListener CANCEL                             = new DialogButtonListener(1);
     public static final DialogButtonListener CANCEL_ALT                         = new DialogButtonListener(2);
 
-    public final int _marker;
+    public final int kind;
 
-    public DialogButtonListener(int i) {
-        this._marker = i;
+    public DialogButtonListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 int i2 = EditActivity.DEFAULT_INDEX;
                 return;

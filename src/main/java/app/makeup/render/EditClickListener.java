@@ -5,21 +5,21 @@ import android.view.View;
 import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.EditActivity;
 
 /**
- * _marker 0 maps to ShowTextDialog$8, 1 to setSticker$3, 2 to initTextStickerView$5, 3 to
- * ShowTextDialog$6, and any other value to ShowTextDialog$7.
+ * kind 0 confirms the text input, 1 closes the sticker dialog, 2 refreshes the text sticker, 3 opens
+ * the colour picker, and any other value closes the text dialog.
  */
 public final class EditClickListener implements View.OnClickListener {
     public final EditActivity activity;
-    public final int _marker;
+    public final int kind;
 
-    public EditClickListener(EditActivity editActivity, int i) {
-        this._marker = i;
+    public EditClickListener(EditActivity editActivity, int kind) {
+        this.kind = kind;
         this.activity = editActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 this.activity.confirmTextInput(view);
                 return;

@@ -32,21 +32,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * _marker 0 detects face landmarks in AppConstants.currentBitmap. _marker 1 renders the canvas
+ * kind 0 detects face landmarks in AppConstants.currentBitmap. kind 1 renders the canvas
  * layout, crops it to its opaque pixels and opens EditActivity. Both show a progress dialog while
  * working.
  */
 public final class FaceDetectTask extends AsyncTask {
-    public final int _marker;
+    public final int kind;
     public final BeautyActivity activity;
     public final SpotsProgressDialog dialog;
 
     /**
-     * Every marker other than 1 gets the "Detecting Face..." label.
+     * Every kind other than 1 gets the "Detecting Face..." label.
      */
-    public FaceDetectTask(BeautyActivity beautyActivity, int i) {
-        this._marker = i;
-        switch (i) {
+    public FaceDetectTask(BeautyActivity beautyActivity, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 this.activity = beautyActivity;
                 this.dialog = new SpotsProgressDialog(beautyActivity, "Please Wait...");
@@ -60,7 +60,7 @@ public final class FaceDetectTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 super.onPreExecute();
                 this.dialog.show();
@@ -76,7 +76,7 @@ public final class FaceDetectTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         // doInBackground always returns null, so the result carries nothing.
         Void voidR = (Void) obj;
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 super.onPostExecute(voidR);
                 this.dialog.dismiss();
@@ -84,7 +84,7 @@ public final class FaceDetectTask extends AsyncTask {
             default:
                 super.onPostExecute(voidR);
                 this.dialog.dismiss();
-                // Only marker 1 navigates; marker 0 only dismisses the dialog.
+                // Only kind 1 navigates; kind 0 only dismisses the dialog.
                 Context context = this.activity;
                 Context applicationContext = context.getApplicationContext();
                 context.startActivity(new Intent(applicationContext, EditActivity.class));
@@ -94,7 +94,7 @@ public final class FaceDetectTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 Void[] voidArr = (Void[]) objArr;
                 BeautyActivity beautyActivity = this.activity;

@@ -4,18 +4,18 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final int _marker;
+    public final int kind;
 
-    public MediaScanListener(int i) {
-        this._marker = i;
+    public MediaScanListener(int kind) {
+        this.kind = kind;
     }
 
     /**
-     * Scan completion is ignored for every _marker value.
+     * Scan completion is ignored for every kind value.
      */
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        switch (this._marker) {
+        switch (this.kind) {
         }
     }
 

@@ -9,20 +9,20 @@ import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.LipBlu
 import base.ActivityHost;
 
 /**
- * _marker 0 expects an EyesActivity target; any other value expects a LipBlushFoundationActivity.
+ * kind 0 expects an EyesActivity target; any other value expects a LipBlushFoundationActivity.
  */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ActivityHost seekTarget;
-    public final int _marker;
+    public final int kind;
 
-    public SeekBarListener(ActivityHost seekTarget, int i) {
-        this._marker = i;
+    public SeekBarListener(ActivityHost seekTarget, int kind) {
+        this.kind = kind;
         this.seekTarget = seekTarget;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 ((EyesActivity) this.seekTarget).defaultProgress = i;
                 return;
@@ -34,7 +34,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        switch (this._marker) {
+        switch (this.kind) {
         }
     }
 
@@ -47,7 +47,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         int i;
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 EyesActivity eyesActivity = (EyesActivity) this.seekTarget;
                 i = eyesActivity.activeTool;

@@ -12,21 +12,21 @@ import popup.ListPopup;
 import ads.AdWrapper;
 
 /**
- * target's type depends on _marker: 0 is EditActivity, 1 is ListPopup, and any other value is
+ * target's type depends on kind: 0 is EditActivity, 1 is ListPopup, and any other value is
  * AdWrapper.
  */
 public final class TouchListener implements View.OnTouchListener {
     public final Object target;
-    public final int _marker;
+    public final int kind;
 
-    public TouchListener(Object obj, int i) {
-        this._marker = i;
-        this.target = obj;
+    public TouchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        switch (this._marker) {
+        switch (this.kind) {
             case 0:
                 ((EditActivity) this.target).menuHider.clearTextStickerSelection();
                 break;
