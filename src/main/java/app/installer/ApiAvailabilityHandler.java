@@ -41,7 +41,7 @@ public final class ApiAvailabilityHandler extends android.os.Handler {
             Context context = this.appContext;
             Intent intent = googleApiAvailability.getErrorResolutionIntent(isGooglePlayServicesAvailable, context, "n");
             // When no resolution intent exists, the notification gets a null PendingIntent.
-            googleApiAvailability.showErrorNotification(context, isGooglePlayServicesAvailable, intent == null ? null : PendingIntent.getActivity(context, 0, intent, compat.PendingIntentFlags.defaultFlags | 134217728));
+            googleApiAvailability.showErrorNotification(context, isGooglePlayServicesAvailable, intent == null ? null : PendingIntent.getActivity(context, 0, intent, compat.PendingIntentFlags.defaultFlags | PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 }

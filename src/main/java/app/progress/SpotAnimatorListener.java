@@ -91,7 +91,7 @@ public final class SpotAnimatorListener extends AnimatorListenerAdapter {
                 // The layer is reset only if this listener turned it on, so a layer type set by
                 // the caller stays as it was.
                 if (cancelled) {
-                    view.setLayerType(0, null);
+                    view.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
         }
 
@@ -105,11 +105,11 @@ public final class SpotAnimatorListener extends AnimatorListenerAdapter {
                 View view = (View) target;
 
                 // Render through a hardware layer while animating, remembered so it can be reset at the end.
-                if (ViewCompat.hasOverlappingRendering(view) && view.getLayerType() == 0) {
+                if (ViewCompat.hasOverlappingRendering(view) && view.getLayerType() == View.LAYER_TYPE_NONE) {
                     // Here cancelled records that the layer was turned on, so onAnimationEnd can
                     // turn it off.
                     this.cancelled = true;
-                    view.setLayerType(2, null);
+                    view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
                 break;
             default:

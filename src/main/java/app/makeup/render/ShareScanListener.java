@@ -22,8 +22,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 		intent.putExtra("android.intent.extra.TEXT",
 				"Beauty Camera Plus Created By : https://play.google.com/store/apps/details?id=com.garreza.makup.eyecolor.eyelashes.changer");
 		intent.putExtra("android.intent.extra.STREAM", uri);
-		// 524288 is 0x80000, which is Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-		intent.addFlags(524288);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 		Intent chooser = Intent.createChooser(intent, "Share Image");
 		adapter.context.startActivity(chooser);
 	}

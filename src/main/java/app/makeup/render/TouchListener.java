@@ -36,12 +36,12 @@ public final class TouchListener implements View.OnTouchListener {
                 int y = (int) motionEvent.getY();
                 ListPopup listPopup = (ListPopup) this.target;
                 PopupWindow popupWindow;
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. A press inside the popup bounds
+                // A press inside the popup bounds
                 // schedules resizeRunnable after 250 ms, and lifting cancels it, so it runs only
                 // when the press is held for at least 250 ms.
-                if (action == 0 && (popupWindow = listPopup.popup) != null && popupWindow.isShowing() && x >= 0 && x < listPopup.popup.getWidth() && y >= 0 && y < listPopup.popup.getHeight()) {
+                if (action == MotionEvent.ACTION_DOWN && (popupWindow = listPopup.popup) != null && popupWindow.isShowing() && x >= 0 && x < listPopup.popup.getWidth() && y >= 0 && y < listPopup.popup.getHeight()) {
                     listPopup.handler.postDelayed(listPopup.resizeRunnable, 250);
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     listPopup.handler.removeCallbacks(listPopup.resizeRunnable);
                 }
                 break;

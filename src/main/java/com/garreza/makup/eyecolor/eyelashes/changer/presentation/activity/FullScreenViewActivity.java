@@ -5,6 +5,7 @@ import app.makeup.render.FullScreenPagerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -31,7 +32,7 @@ public class FullScreenViewActivity extends ActivityHost {
         }
         LinearLayout main = (LinearLayout) view;
         // FEATURE_NO_TITLE must be requested before setContentView, or the framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(main);
 
         Intent intent = getIntent();

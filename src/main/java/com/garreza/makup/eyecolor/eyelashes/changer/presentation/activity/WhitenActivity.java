@@ -61,8 +61,6 @@ import bindings.ActivityBinding;
 
 public class WhitenActivity extends ActivityHost implements View.OnTouchListener {
 
-    public static final int MODE_NONE = 0;
-
     public ImageViewTouchAndDraw baseView;
     public ImageViewTouchAndDraw drawView;
 
@@ -348,7 +346,7 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
         this.canvas.setMatrix(savedCanvasMatrix);
 
         int action = event.getAction();
-        if (action == MODE_NONE) {
+        if (action == MotionEvent.ACTION_DOWN) {
             float x2 = event.getX();
             float y2 = event.getY();
             this.path.reset();
@@ -356,9 +354,9 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
             this.lastX = x2;
             this.lastY = y2;
             this.paint.setStrokeWidth(55.0f);
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             this.path.reset();
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             float x2 = event.getX();
             float y2 = event.getY();
             float dx = Math.abs(x2 - this.lastX);
