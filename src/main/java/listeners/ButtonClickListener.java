@@ -25,7 +25,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (code) {
             case 3:
-                ((BeautyActivity) owner).onFaceDetectClick(view);
+                ((BeautyActivity) owner).onDoneClicked(view);
                 return;
             case 4:
                 ((EyesActivity) owner).onBackClick(view);

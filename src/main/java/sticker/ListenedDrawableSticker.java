@@ -38,14 +38,14 @@ public final class ListenedDrawableSticker extends DrawableSticker implements St
     public float lastX;
     public float lastY;
 
-    public final int alpha;
+    public final int corner;
 
     /**
-     * alphaProgress is stored as given, with no range check.
+     * corner is stored as given, with no range check.
      */
-    public ListenedDrawableSticker(Drawable drawable, int alphaProgress) {
+    public ListenedDrawableSticker(Drawable drawable, int corner) {
         super(drawable);
-        alpha = alphaProgress;
+        this.corner = corner;
     }
 
 

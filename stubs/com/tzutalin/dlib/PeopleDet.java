@@ -48,7 +48,7 @@ public class PeopleDet {
     }
 
     /** The faces in the bitmap with their landmarks; none for a null bitmap. */
-    public List<VisionDetRet> a(Bitmap bitmap, String modelPath) {
+    public List<VisionDetRet> detectFaces(Bitmap bitmap, String modelPath) {
         List<VisionDetRet> faces = new ArrayList<>();
         if (bitmap == null) {
             return faces;
@@ -57,7 +57,7 @@ public class PeopleDet {
         float width = bitmap.getWidth() * 0.5f, height = bitmap.getHeight() * 0.6f;
         VisionDetRet face = new VisionDetRet();
         for (int i = 0; i < 68; i++) {
-            face.a.add(new Point(Math.round(left + SHAPE[2 * i] * width), Math.round(top + SHAPE[2 * i + 1] * height)));
+            face.landmarks.add(new Point(Math.round(left + SHAPE[2 * i] * width), Math.round(top + SHAPE[2 * i + 1] * height)));
         }
         faces.add(face);
         return faces;

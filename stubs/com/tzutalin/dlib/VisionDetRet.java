@@ -8,5 +8,5 @@ import java.util.ArrayList;
 
 public final class VisionDetRet {
     // The face's landmark points, in dlib's 68-point order.
-    public ArrayList<Point> a = new ArrayList<>();
+    public ArrayList<Point> landmarks = new ArrayList<>();
 }

@@ -75,7 +75,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 /**
- * type selects the behaviour of onMove, onUp, create and createLifecycleOwner.
+ * type selects the behaviour of onMove, onUp, create and createViewModel.
  */
 public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerTouchListener, CacheKeyUpdater, ResultListener, DataSourceCallback, ModelLoaderFactory, RetrieverInitializer, VersionPolicy, InstanceSupplier, RemoteCall, FactoryPools.Factory {
 
@@ -136,7 +136,7 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
 
     }
 
-    public ViewModel createLifecycleOwner() {
+    public ViewModel createViewModel() {
         switch (this.type) {
             case 17:
                 return new DefaultViewModel();

@@ -105,7 +105,7 @@ public final class FaceDetectTask extends AsyncTask {
                     if (!new File(beautyActivity.outputPath).exists()) {
                         beautyActivity.copyResourceToOutput();
                     }
-                    Iterator detections = new PeopleDet().a(AppConstants.currentBitmap, beautyActivity.outputPath).iterator();
+                    Iterator detections = new PeopleDet().detectFaces(AppConstants.currentBitmap, beautyActivity.outputPath).iterator();
                     while (detections.hasNext()) {
                         VisionDetRet visionDetRet = (VisionDetRet) detections.next();
                         int[] iArr = BeautyActivity.faceBounds;
@@ -124,14 +124,14 @@ public final class FaceDetectTask extends AsyncTask {
                         // detection's landmarks. After the loop, only the last detection's list
                         // remains in the registry.
                         InstanceRegistry.items.clear();
-                        ArrayList landmarks = visionDetRet.a;
+                        ArrayList landmarks = visionDetRet.landmarks;
                         InstanceRegistry.items = landmarks;
-                        // imageList is not cleared here, so control points from every detection
+                        // landmarkPoints is not cleared here, so control points from every detection
                         // accumulate.
                         for (int i = 0; i != landmarks.size(); i++) {
                             PointF pointF = new PointF();
                             pointF.set(((Point) InstanceRegistry.items.get(i)).x, ((Point) InstanceRegistry.items.get(i)).y);
-                            BeautyActivity.imageList.add(new ControlPoint(pointF));
+                            BeautyActivity.landmarkPoints.add(new ControlPoint(pointF));
                         }
                     }
                     return null;

@@ -58,7 +58,7 @@ public final class MakeupRenderTask extends AsyncTask
 			{
 				try
 				{
-					ArrayList al = BeautyActivity.imageList;
+					ArrayList al = BeautyActivity.landmarkPoints;
 					int ai[] = BeautyActivity.faceBounds;
 					int prams[] = new int[4];
 					int maxArea = 0;
@@ -112,7 +112,7 @@ public final class MakeupRenderTask extends AsyncTask
 		// were shifted into their own boxes in onPostExecute. brushSize * 2 is passed, so brush 10
 		// gives 20.
 		case 0:
-			state.brushSize = activity.defaultProgress;
+			state.brushSize = activity.intensity;
 
 			canvas2 = state.maskSourceCanvas;
 			canvas2.drawBitmap(state.baseBitmap, 0.0F, 0.0F, null);
@@ -163,13 +163,13 @@ public final class MakeupRenderTask extends AsyncTask
 			path = state.tempPath;
 			paint2 = state.erasePaint;
 			paint3 = state.outlinePaint;
-			bitmap1 = MakeupDrawing.createMaskedBitmap(canvas2, bitmap1, path, paint2, paint3, activity.defaultProgress);
+			bitmap1 = MakeupDrawing.createMaskedBitmap(canvas2, bitmap1, path, paint2, paint3, activity.intensity);
 
 			if (bitmap1 != null && !bitmap1.isRecycled())
 			{
 				canvas = state.maskSourceCanvas;
 				canvas.drawBitmap(bitmap1, state.bufferRect.left, state.bufferRect.top, null);
-				Bitmap bitmap2 = MakeupDrawing.createMaskedBitmap(canvas2, state.cropBitmap, state.freehandPath, paint2, paint3, activity.defaultProgress);
+				Bitmap bitmap2 = MakeupDrawing.createMaskedBitmap(canvas2, state.cropBitmap, state.freehandPath, paint2, paint3, activity.intensity);
 				// The second region is drawn only if the first one succeeded. It is recycled once
 				// drawn.
 				if (bitmap2 != null && !bitmap2.isRecycled())
@@ -185,7 +185,7 @@ public final class MakeupRenderTask extends AsyncTask
 		// Mode 3 tints the undoStack region in selectionRect and the redoStack region in maskRect.
 		// An empty rect skips that region.
 		case 3:
-			state.brushSize = activity.defaultProgress;
+			state.brushSize = activity.intensity;
 			Canvas canvas1 = state.maskSourceCanvas;
 			canvas1.drawBitmap(state.baseBitmap, 0.0F, 0.0F, null);
 			paint2 = state.filterPaint;
@@ -233,7 +233,7 @@ public final class MakeupRenderTask extends AsyncTask
 					canvas4.drawBitmap(state.lensBitmap, point.x - half - tempRect.left, point.y - half - tempRect.top, maskPaint);
 					BlurMaskFilter blurmaskfilter = new BlurMaskFilter(2.0F, BlurMaskFilter.Blur.NORMAL);
 					Paint paint6 = new Paint();
-					state.brushSize = activity.defaultProgress;
+					state.brushSize = activity.intensity;
 					// Opacity scales with the brush: brush 20 gives alpha 100, and brush
 					// 51 gives the 255 maximum.
 					paint6.setAlpha(state.brushSize * 5);

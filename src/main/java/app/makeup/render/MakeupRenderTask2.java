@@ -309,7 +309,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
 
                 try {
 
-                    act.items = BeautyActivity.imageList;
+                    act.landmarkPoints = BeautyActivity.landmarkPoints;
 
                     int[] sizes = BeautyActivity.faceBounds;
                     int n = 0, currentMaxSize = 0;
@@ -346,7 +346,7 @@ public final class MakeupRenderTask2 extends AsyncTask<Void, Void, Boolean> {
                         n++;
                     }
 
-                    canv.lensEffect = new FaceLandmarks(act.items, view_bounds);
+                    canv.lensEffect = new FaceLandmarks(act.landmarkPoints, view_bounds);
 
                     boolean firstHalf = act.makeupType.equals(MakeupType.LIPCOLOR);
                     ArrayList<ControlPoint> lens = canv.lensList;

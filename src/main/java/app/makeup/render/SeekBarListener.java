@@ -24,7 +24,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         switch (this.kind) {
             case 0:
-                ((EyesActivity) this.seekTarget).defaultProgress = i;
+                ((EyesActivity) this.seekTarget).intensity = i;
                 return;
             default:
                 ((LipBlushFoundationActivity) this.seekTarget).intensity = i;

@@ -43,10 +43,10 @@ public final class VideoItemClickListener implements android.content.DialogInter
 		}
 	}
 
-	public VideoItemClickListener(PhotoGridAdapter activity, int position, int mode)
+	public VideoItemClickListener(PhotoGridAdapter adapter, int position, int mode)
 	{
 		this.mode = mode;
-		this.adapter = activity;
+		this.adapter = adapter;
 		this.position = position;
 	}
 }

@@ -141,8 +141,8 @@ public class TextStickerView extends View {
     public void placeIcons() {
         float[] c = mappedCorners(currentSticker);
         for (ListenedDrawableSticker icon : icons) {
-            icon.lastX = c[icon.alpha * 2];
-            icon.lastY = c[icon.alpha * 2 + 1];
+            icon.lastX = c[icon.corner * 2];
+            icon.lastY = c[icon.corner * 2 + 1];
         }
     }
 

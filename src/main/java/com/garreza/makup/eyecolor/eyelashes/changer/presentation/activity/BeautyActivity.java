@@ -54,7 +54,7 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
      * Both statics are replaced with fresh instances in every onCreate, so any earlier contents
      * are dropped; faceBounds always has four entries.
      */
-    public static ArrayList imageList;
+    public static ArrayList landmarkPoints;
     public static int[] faceBounds;
     public ViewBindings binding;
     public String imagePath;
@@ -144,7 +144,7 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
                                                                                                                     // order must match the ViewBindings constructor.
                                                                                                                     this.binding = new ViewBindings(rootLayout, frameLayout, imageView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, imageView9, j);
                                                                                                                     setContentView(rootLayout);
-                                                                                                                    imageList = new ArrayList<>();
+                                                                                                                    landmarkPoints = new ArrayList<>();
                                                                                                                     faceBounds = new int[4];
                                                                                                                     this.faceRect = new Rect();
                                                                                                                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -165,7 +165,7 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
                                                                                                                     ((LinearLayout) this.binding.foundationLayout).setOnClickListener(this);
                                                                                                                     // Started after the bitmap is loaded and shown, so
                                                                                                                     // detection runs on the current image; this call
-                                                                                                                    // passes 0, while onFaceDetectClick passes 1.
+                                                                                                                    // passes 0, while onDoneClicked passes 1.
                                                                                                                     new FaceDetectTask(this, 0).execute(new Void[0]);
                                                                                                                     ((ImageView) this.binding.actionButton).setOnClickListener(new ButtonClickListener(this, 3));
                                                                                                                     // The only successful exit; leaving the lookup chain
@@ -254,7 +254,7 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
         try {
             // Any exception ends the cleanup silently, so the steps after the failing one are
             // skipped.
-            imageList.clear();
+            landmarkPoints.clear();
             // Recycled at most once; clearing the field stops later readers from drawing a
             // recycled bitmap, and the preview lets go of it first, as it may still draw while the
             // screen closes.
@@ -372,8 +372,8 @@ public class BeautyActivity extends ActivityHost implements View.OnClickListener
         }
     }
 
-    public void onFaceDetectClick(View v) {
-        // Runs detection again, passing 1 where onCreate passes 0.
+    public void onDoneClicked(View v) {
+        // Renders the made-up photo and opens the editor: FaceDetectTask kind 1.
         new FaceDetectTask(this, 1).execute(new Void[0]);
     }
 

@@ -59,10 +59,10 @@ public class EyesActivity extends ActivityHost implements View.OnClickListener, 
     public Animation fadeAnimation;
     public PhotoEditView editorView;
     /**
-     * Starting seek bar position on the 0..35 range set in onCreate. Every tool choice resets the
-     * position to 15.
+     * The seek bar's current value on the 0..35 range set in onCreate, starting at 23. Every tool
+     * choice resets it to 15.
      */
-    public int defaultProgress = 23;
+    public int intensity = 23;
     public EditorBinding viewBinding;
     public Animation slideAnimation;
     /**
@@ -320,7 +320,7 @@ public class EyesActivity extends ActivityHost implements View.OnClickListener, 
                                                                                                                     // starting value of 23 does not reach it.
                                                                                                                     new MakeupRenderTask(this, this.editorView, 4).execute(new Void[0]);
                                                                                                                     ((SeekBar) this.viewBinding.mainControl).setMax(35);
-                                                                                                                    ((SeekBar) this.viewBinding.mainControl).setProgress(this.defaultProgress);
+                                                                                                                    ((SeekBar) this.viewBinding.mainControl).setProgress(this.intensity);
                                                                                                                     ((SeekBar) this.viewBinding.mainControl).setOnSeekBarChangeListener(new SeekBarListener(this, 0));
                                                                                                                     return;
                                                                                                                 }

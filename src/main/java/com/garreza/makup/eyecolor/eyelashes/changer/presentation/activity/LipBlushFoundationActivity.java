@@ -53,7 +53,7 @@ public class LipBlushFoundationActivity extends ActivityHost implements View.OnT
         onBackPressed();
     }
 
-    public ArrayList items = new ArrayList<>();
+    public ArrayList landmarkPoints = new ArrayList<>();
 
     /**
      * Starting value of the slider, which setMax(25) below caps.
@@ -127,7 +127,7 @@ public class LipBlushFoundationActivity extends ActivityHost implements View.OnT
                                                         seekBar, titleText, separator);
 
                                                 WindowManager windowManager = getWindowManager();
-                                                items.clear();
+                                                landmarkPoints.clear();
                                                 // A missing extra leaves makeupType null, and the
                                                 // equals checks below then throw.
                                                 this.makeupType = (MakeupType) getIntent().getSerializableExtra("isBlushChecked");

@@ -234,17 +234,17 @@ public class StartActivity extends ActivityHost {
                                 // again by id after setContentView to attach listeners.
                                 setContentView((ConstraintLayout) view);
 
-                                AppCompatImageView galleryButton = findViewById(2131296846);
-                                LinearLayout cameraButton = findViewById(2131296723);
-                                AppCompatImageView storyButton = findViewById(2131296815);
-                                AppCompatImageView editorButton = findViewById(2131296766);
+                                AppCompatImageView pickPhotoButton = findViewById(2131296846);
+                                LinearLayout myPhotosButton = findViewById(2131296723);
+                                AppCompatImageView shareAppButton = findViewById(2131296815);
+                                AppCompatImageView privacyButton = findViewById(2131296766);
 
                                 // Each button gets StartMenuClickListener with its own index from
                                 // 1 to 4. Index 0 is the exit button in onBackPressed.
-                                galleryButton.setOnClickListener(new StartMenuClickListener(this, 1));
-                                cameraButton.setOnClickListener(new StartMenuClickListener(this, 2));
-                                storyButton.setOnClickListener(new StartMenuClickListener(this, 3));
-                                editorButton.setOnClickListener(new StartMenuClickListener(this, 4));
+                                pickPhotoButton.setOnClickListener(new StartMenuClickListener(this, 1));
+                                myPhotosButton.setOnClickListener(new StartMenuClickListener(this, 2));
+                                shareAppButton.setOnClickListener(new StartMenuClickListener(this, 3));
+                                privacyButton.setOnClickListener(new StartMenuClickListener(this, 4));
                                 return;
                             }
                         }

@@ -68,10 +68,10 @@ public class BeautyActivityTest {
     public void detectionFillsTheLandmarksAndDismissesTheDialog() {
         BeautyActivity activity = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> BeautyActivity.imageList.size() >= 68 && !dialog.isShowing());
-        assertEquals(68, BeautyActivity.imageList.size());
+        waitFor(() -> BeautyActivity.landmarkPoints.size() >= 68 && !dialog.isShowing());
+        assertEquals(68, BeautyActivity.landmarkPoints.size());
         Bitmap bitmap = AppConstants.currentBitmap;
-        for (Object o : BeautyActivity.imageList) {
+        for (Object o : BeautyActivity.landmarkPoints) {
             ControlPoint c = (ControlPoint) o;
             assertTrue(c.point.x > 0 && c.point.x < bitmap.getWidth() && c.point.y > 0 && c.point.y < bitmap.getHeight());
         }
@@ -153,7 +153,7 @@ public class BeautyActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(temp.exists());
         assertEquals(null, AppConstants.currentBitmap);
-        assertEquals(0, BeautyActivity.imageList.size());
+        assertEquals(0, BeautyActivity.landmarkPoints.size());
     }
 
     // The device's media store, with none of the files indexed.

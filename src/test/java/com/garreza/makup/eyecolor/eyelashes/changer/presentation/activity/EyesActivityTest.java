@@ -74,8 +74,8 @@ public class EyesActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(0x7f090177).getVisibility());
         // The two eye contours are the detected points 36-41 and 42-47.
         for (int i = 0; i < 6; i++) {
-            assertEquals(((ControlPoint) BeautyActivity.imageList.get(36 + i)).point, ((ControlPoint) editor.undoStack.get(i)).point);
-            assertEquals(((ControlPoint) BeautyActivity.imageList.get(42 + i)).point, ((ControlPoint) editor.redoStack.get(i)).point);
+            assertEquals(((ControlPoint) BeautyActivity.landmarkPoints.get(36 + i)).point, ((ControlPoint) editor.undoStack.get(i)).point);
+            assertEquals(((ControlPoint) BeautyActivity.landmarkPoints.get(42 + i)).point, ((ControlPoint) editor.redoStack.get(i)).point);
         }
         assertTrue(editor.lensSize > 0);
         assertEquals(2, activity.bitmaps.size());

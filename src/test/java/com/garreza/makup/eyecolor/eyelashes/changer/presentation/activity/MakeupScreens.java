@@ -55,7 +55,7 @@ final class MakeupScreens {
         AppConstants.selectedImagePath = photo.getPath();
         AppConstants.outputDir = new File(dir, "out").getPath() + "/";
         BeautyActivity beauty = Robolectric.buildActivity(BeautyActivity.class).setup().get();
-        waitFor(() -> BeautyActivity.imageList.size() >= 68);
+        waitFor(() -> BeautyActivity.landmarkPoints.size() >= 68);
         Intent[] intents = new Intent[toolIds.length];
         for (int i = 0; i < toolIds.length; i++) {
             beauty.findViewById(toolIds[i]).performClick();
@@ -74,7 +74,7 @@ final class MakeupScreens {
     static Rect landmarkBox(int first, int last, int pad) {
         Rect box = null;
         for (int i = first; i <= last; i++) {
-            ControlPoint c = (ControlPoint) BeautyActivity.imageList.get(i);
+            ControlPoint c = (ControlPoint) BeautyActivity.landmarkPoints.get(i);
             int x = Math.round(c.point.x), y = Math.round(c.point.y);
             if (box == null) {
                 box = new Rect(x, y, x, y);
