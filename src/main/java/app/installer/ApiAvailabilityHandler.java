@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public final class ApiAvailabilityHandler extends android.os.Handler {
     public final Context appContext;
 
@@ -34,7 +32,6 @@ public final class ApiAvailabilityHandler extends android.os.Handler {
             return;
         }
         int isGooglePlayServicesAvailable = this.availability.getAvailabilityStatus(this.appContext, ServiceVersion.minimumVersion);
-        AtomicBoolean atomicBoolean = AvailabilityState.initialized;
         // Only statuses 1, 2, 3 and 9 post a notification; every other status does nothing.
         if (isGooglePlayServicesAvailable == 1 || isGooglePlayServicesAvailable == 2 || isGooglePlayServicesAvailable == 3 || isGooglePlayServicesAvailable == 9) {
             ApiAvailability googleApiAvailability = this.availability;

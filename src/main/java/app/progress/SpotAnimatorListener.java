@@ -1,6 +1,5 @@
 package app.progress;
 
-import compat.ViewCompatHelper;
 import androidx.core.view.ViewCompat;
 
 import scroll.FastScroller;
@@ -9,8 +8,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.view.View;
-
-import java.util.WeakHashMap;
 
 /**
  * kind 0 replays an animator array in a loop, kind 1 drives a FastScroller, and kind 2 manages a
@@ -101,7 +98,6 @@ public final class SpotAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         switch (kind) {
             case 2:
-                WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
                 View view = (View) target;
 
                 // Render through a hardware layer while animating, remembered so it can be reset at the end.

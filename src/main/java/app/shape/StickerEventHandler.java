@@ -19,7 +19,6 @@ import api.RemoteCall;
 
 import appset.AppSetClient;
 import appset.AppSetIdCallback;
-import appset.AppSetParcels;
 import appset.AppSetServiceProxy;
 
 import bitmap.BitmapPool;
@@ -157,7 +156,6 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
     @Override
     public void onDown(TextStickerView sticker, MotionEvent event) {
         // No handler type reacts to the initial touch.
-        int currentType = this.type;
     }
 
     @Override
@@ -249,7 +247,6 @@ public class StickerEventHandler implements BitmapPool, BitmapRecycler, StickerT
             // Parcels are read back in write order, so the token, int, object header and callback
             // binder must stay in this sequence.
             request.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
-            int version = AppSetParcels.version;
             request.writeInt(1);
             SafeParcelWriter.finishObjectHeader(request, SafeParcelWriter.beginObjectHeader(request));
             request.writeStrongBinder(callback);

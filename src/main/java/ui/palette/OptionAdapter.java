@@ -7,7 +7,6 @@ import sticker.FontViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,10 +82,9 @@ public final class OptionAdapter extends RecyclerView.Adapter {
                     // activity must be set and non-null before rows bind.
                     Preconditions.checkNotNull(editActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     RequestManager with = Glide.with(editActivity);
-                    with.getClass();
                     RequestBuilder builder = with.asBitmap().load(colorPreset.image);
                     DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
-                    builder.apply((RequestOptions) new RequestOptions().diskCacheStrategy(strategy)).into(colorViewHolder.thumbnail);
+                    builder.apply(new RequestOptions().diskCacheStrategy(strategy)).into(colorViewHolder.thumbnail);
                     // Set on every bind because holders are recycled; otherwise a reused row would
                     // keep a stale highlight.
                     colorViewHolder.thumbnail.setSelected(i == this.selectedIndex);

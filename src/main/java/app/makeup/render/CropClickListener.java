@@ -88,7 +88,6 @@ public final class CropClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else if (id == 2131296572) {
-                    cropActivity.getClass();
                     try {
                         // Confirm: the crop replaces currentBitmap, is scaled to fit the display,
                         // saved, and BeautyActivity is opened.

@@ -2,8 +2,6 @@ package app.makeup.render;
 
 import android.content.DialogInterface;
 
-import com.garreza.makup.eyecolor.eyelashes.changer.presentation.activity.EditActivity;
-
 /**
  * Shared instances selected by kind: 0 leaves the dialog open, while 1 and any other value
  * cancel it.
@@ -23,7 +21,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                int i2 = EditActivity.DEFAULT_INDEX;
                 return;
             case 1:
                 dialogInterface.cancel();

@@ -96,7 +96,6 @@ public final class FaceDetectTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         switch (this.kind) {
             case 0:
-                Void[] voidArr = (Void[]) objArr;
                 BeautyActivity beautyActivity = this.activity;
                 try {
                     // The model file lives in the app files directory and is copied only when
@@ -109,7 +108,6 @@ public final class FaceDetectTask extends AsyncTask {
                     while (detections.hasNext()) {
                         VisionDetRet visionDetRet = (VisionDetRet) detections.next();
                         int[] iArr = BeautyActivity.faceBounds;
-                        visionDetRet.getClass();
                         // Every detection resets faceBounds and faceRect to zero.
                         iArr[0] = 0;
                         iArr[1] = 0;
@@ -143,7 +141,6 @@ public final class FaceDetectTask extends AsyncTask {
                     return null;
                 }
             default:
-                Void[] params = (Void[]) objArr;
                 View frameLayout = (FrameLayout) this.activity.binding.canvasLayout;
                 // The bitmap matches the layout size. A layout not yet measured (width or height
                 // 0) makes createBitmap throw.

@@ -15,13 +15,5 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
      */
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        switch (this.kind) {
-        }
-    }
-
-    private final void notifyAdded(Uri uri, String str) {
-    }
-
-    private final void notifyRemoved(Uri uri, String str) {
     }
 }

@@ -34,14 +34,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        switch (this.kind) {
-        }
-    }
-
-    private void onSeekStarted(SeekBar seekBar) {
-    }
-
-    private void onSeekFinished(SeekBar seekBar) {
     }
 
     @Override
@@ -54,9 +46,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // Maps activeTool to a render mode: 1 to 1, 2 to 3, 3 to 0, 4 to 2. Other tool
                 // values render nothing.
                 if (i == 1) {
-                    // 001 is an octal literal equal to 1. The thread pool executor lets renders
-                    // from successive gestures run concurrently.
-                    new MakeupRenderTask(eyesActivity, eyesActivity.editorView, 001).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    // The thread pool executor lets renders from successive gestures run
+                    // concurrently.
+                    new MakeupRenderTask(eyesActivity, eyesActivity.editorView, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else if (i == 2) {
                     new MakeupRenderTask(eyesActivity, eyesActivity.editorView, 3).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else if (i == 3) {

@@ -49,7 +49,6 @@ public final class StartOptionsClickListener implements View.OnClickListener {
                 activity = (StartActivity) owner;
 
                 ((Dialog) payload).dismiss();
-                String str = AppConstants.captureDir;
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // Earlier captures are cleared before a new file is made. listFiles returns null
                 // when the directory is missing, and the resulting exception is caught, so a first
@@ -81,7 +80,6 @@ public final class StartOptionsClickListener implements View.OnClickListener {
                 activity = (StartActivity) owner;
 
                 ((Dialog) payload).dismiss();
-                str = AppConstants.captureDir;
                 activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 456);
                 return;
             default:

@@ -73,8 +73,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.Objects;
-import java.util.WeakHashMap;
 
 import ui.palette.OptionAdapter;
 
@@ -222,9 +220,7 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
     // Writes the bitmap as a JPEG into a "Beauty Camera Plus" folder under the public Pictures
     // directory, creating the folder if needed. Returns whether the file was written.
     public final boolean saveBitmapToGallery(Bitmap bitmap) {
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         String mkdirPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
-        String appName = AppConstants.appName;
         String savePath2 = mkdirPath + "/Beauty Camera Plus";
         File mkdirDirectory = new File(savePath2);
         mkdirDirectory.mkdirs();
@@ -233,8 +229,6 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
         String saveName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File saveFile = new File(mkdirDirectory, saveName);
         saveFile.renameTo(saveFile);
-        String imagePath = "file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Beauty Camera Plus/" + saveName;
-        Objects.toString(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         try {
             try (FileOutputStream fileOutputStream = new FileOutputStream(saveFile)) {
                 // JPEG at quality 100; any transparency in the drawn frame is not kept in this
@@ -671,14 +665,12 @@ public class EditActivity extends ActivityHost implements View.OnClickListener {
                                                                     // None here: the filter stand-ins in stubs/ are plain Java.
                                                                 }
                                                                 ((RecyclerView) viewBinding.toolList).setHasFixedSize(true);
-                                                                ArrayList previousPreviews = PresetStore.allPreviews;
                                                                 // Both static lists are replaced on every onCreate,
                                                                 // so previews from an earlier instance do not pile
                                                                 // up in them.
                                                                 PresetStore.allPreviews = new ArrayList<>();
                                                                 PresetStore.readyPreviews = new ArrayList<>();
                                                                 ArrayList preset_list = new ArrayList<>();
-                                                                preset_list.clear();
                                                                 ArrayList mFilterList = new ArrayList<>();
                                                                 // Preset filters shown in the tool list
                                                                 CurvePoint[] byPointsArray = {new CurvePoint(0.0f, 0.0f),

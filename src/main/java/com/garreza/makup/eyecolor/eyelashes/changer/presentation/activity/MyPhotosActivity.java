@@ -5,8 +5,6 @@ import listeners.GridItemClickListener;
 
 import gallery.MyPhotosBinding;
 
-import common.AppConstants;
-
 import app.makeup.render.PhotoGridAdapter;
 
 import android.os.Bundle;
@@ -79,12 +77,10 @@ public class MyPhotosActivity extends ActivityHost {
                             RelativeLayout root = (RelativeLayout) view;
                             binding = new MyPhotosBinding(root, photoGrid, backButton, emptyText);
                             setContentView(root);
-                            AdView adView = (AdView) findViewById(2131296343);
                             ((ImageView) binding.backButton).setOnClickListener(new ButtonClickListener(this, 5));
                             // Cleared first so reopening this screen does not duplicate entries.
                             photoPaths.clear();
                             final String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-                            final String folderName = AppConstants.folderName;
                             final File[] listFiles = new File(absolutePath + "/Beauty Camera Plus/").listFiles();
                             // listFiles returns null when the folder is missing or cannot be read.
                             // The grid then shows the empty state.

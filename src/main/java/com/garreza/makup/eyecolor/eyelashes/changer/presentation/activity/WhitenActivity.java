@@ -24,7 +24,6 @@ import processing.FilterProcessor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -112,8 +111,6 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
             String outputDir = AppConstants.outputDir;
             File myDir = new File(outputDir);
             myDir.mkdirs();
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = 5;
             savedPath = FileNameFormatter.buildPath(new StringBuilder().append(outputDir), File.separator, "temp.png");
             File file = new File(savedPath);
             if (file.exists()) {
@@ -148,7 +145,6 @@ public class WhitenActivity extends ActivityHost implements View.OnTouchListener
                 file.delete();
             }
         }
-        savedPath = savedPath;
         File mf = new File(savedPath);
         if (mf.exists()) {
             Uri uri = Uri.fromFile(mf);
