@@ -105,7 +105,6 @@ import sliders.LightnessSlider;
 @SuppressLint({"ResourceType", "NonConstantResourceId"})
 public class EditActivity extends ActivityHost implements View.OnClickListener {
 
-    public static final int DEFAULT_INDEX = 0;
     // The text, colour and font of the next text sticker; addTextSticker resets them.
     public static String pendingText = "";
     public static int pendingTextColor = -1;
